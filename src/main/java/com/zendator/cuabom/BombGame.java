@@ -1,0 +1,647 @@
+package com.zendator.cuabom;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import com.zendator.mge.Dialog;
+import com.zendator.mge.InputState;
+import com.zendator.mge.Menu;
+import com.zendator.mge.SceneCanvas;
+import unnamed.CountdownSprite;
+import unnamed.FlashingSprite;
+import unnamed.GameConfig;
+import unnamed.ImageCache;
+import unnamed.MusicPlayer;
+import unnamed.PlayerCharacter;
+import unnamed.PowerBar;
+import unnamed.ResultCallback;
+import unnamed.SaveService;
+import unnamed.SceneManager;
+import unnamed.ServiceHolder;
+import unnamed.SoundEffect;
+import unnamed.SpriteField;
+import unnamed.TextFormatter;
+import unnamed.Walker;
+
+public final class BombGame extends Menu {
+	private static int[] stageLimits = { 200, 400 };
+
+	private int[] targetX;
+	private int[] targetY;
+	public int[] targetPoints;
+	private int[] sliderSteps;
+	private int sliderX;
+	private SceneManager scene;
+	private PlayerCharacter character;
+	private Walker walker;
+	private SpriteField bombGroup;
+	private PowerBar powerBar;
+	private FlashingSprite background;
+	private CountdownSprite explosion;
+	private boolean lost;
+	private boolean won;
+	private int timeLeft;
+	private int loseTimer;
+	private int explodeTimer;
+	private int bombIndex;
+	private SoundEffect explodeSound;
+	private MusicPlayer music;
+	private int winTimer;
+	private int tickTimer;
+	private boolean started = false;
+	public static int levelMode = 0;
+	public static String saveKey = "LETRUNG8";
+	public int level = 0;
+	private int blinkTimer;
+	private boolean blinkOn;
+	private ResultCallback handler;
+
+	public BombGame() {
+		ImageCache cache = ImageCache.getInstance();
+
+		cache.frameImage = null;
+		cache.shadowImage = null;
+		cache.backgroundImage = null;
+		cache.dialogImage = null;
+		cache.bannerImage = null;
+		cache.overlayImage = null;
+
+		System.gc();
+
+		cache.bombImages = new Image[19];
+		cache.characterImages = new Image[10];
+		cache.watcherImages = new Image[4][3];
+
+		try {
+			cache.backgroundImage = ImageCache.loadImage("playing/bk");
+
+			cache.powerBarImage = ImageCache.loadImage("powerbar/bar");
+			cache.powerRollImage = ImageCache.loadImage("powerbar/roll");
+			cache.sweatImage = ImageCache.loadImage("playing/sweat");
+
+			for (int index = 0; index < cache.bombImages.length; ++index)
+				cache.bombImages[index] = ImageCache.loadImage(new StringBuffer("bomb/").append(index + 1).toString());
+
+			for (int index = 0; index < cache.characterImages.length; ++index)
+				cache.characterImages[index] = ImageCache.loadImage(new StringBuffer("charac/").append(index + 1).toString());
+
+			for (int row = 1; row <= cache.watcherImages.length; ++row)
+				for (int col = 1; col <= cache.watcherImages[0].length; ++col)
+					cache.watcherImages[row - 1][col - 1] = ImageCache.loadImage(new StringBuffer("watcher/").append(row).append(col).toString());
+		} catch (Exception ex) {
+			Exception error = ex;
+			ex.printStackTrace();
+		}
+
+		// Initialize scene and sprites
+		this.buildLevel();
+	}
+
+	private void buildLevel() {
+		scene = new SceneManager();
+
+		int offsetX = (GameConfig.screenWidth - 240) / 2;
+		int offsetY = 0 - Math.abs(320 - GameConfig.screenHeight);
+
+		background = new FlashingSprite(ImageCache.getInstance().backgroundImage, offsetY, offsetX);
+		scene.addObject(background);
+
+		character = new PlayerCharacter(1, ImageCache.getInstance().bombImages, GameConfig.screenWidth >> 1, GameConfig.screenHeight - 30);
+		character.setFrameSequences(new int[][] { { 0 }, { 0 }, { 1 }, { 4 }, { 2 }, { 3 }, { 4 }, { 5 }, { 6 }, { 7 }, { 8, 8, 9, 9, 10, 10, 11, 11, 11, 12, 12, 13, 13, 14, 14 }, { 15, 16 }, { 15, 15, 15, 15, 15, 15, 15, 15, 15, 15, 16, 16, 16, 16 }, { 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 18, 18, 18, 18 } });
+		character.setSequence(0);
+		character.setVariant(1);
+		character.stopLooping(false);
+
+		walker = new Walker(2, ImageCache.getInstance().characterImages, GameConfig.screenWidth / 2, character.getPosY() - 19);
+		walker.setFrameSequences(new int[][] { { 0, 0 }, { 0, 1 }, { 2, 3 }, { 4, 5 } });
+		walker.setStage(1);
+		walker.setSequence(0);
+
+		int powerBarX;
+		if (ImageCache.getInstance().powerBarImage == null) {
+			powerBarX = GameConfig.screenWidth >> 1;
+		} else {
+			powerBarX = GameConfig.screenWidth - ImageCache.getInstance().powerBarImage.getWidth() >> 1;
+		}
+
+		powerBar = new PowerBar(3, character.getPosY() + 3, powerBarX, ImageCache.getInstance().powerBarImage, ImageCache.getInstance().powerRollImage);
+
+		int sliderStep = ImageCache.getInstance().powerRollImage == null ? 0 : ImageCache.getInstance().powerRollImage.getWidth();
+		sliderX = (powerBar.getX() + powerBar.getWidth() - 10) - (sliderStep * 3) / 2;
+		sliderSteps = new int[] { sliderStep * 2, (sliderStep * 3) / 2, sliderStep, (sliderStep * 4) / 7, (sliderStep * 3) / 7 };
+		powerBar.setX(sliderX);
+		powerBar.setStep(sliderSteps[0]);
+		powerBar.setActive(true);
+		powerBar.setSpeed(5);
+
+		int[] zonesX = { 63, 40, 40, 106, 182, 66 };
+		int[] zonesY = { 30, 58, 88, 136, 135, 187 };
+		int[] zonesW = { 4, 2, 3, 2, 4, 2 };
+
+		int[] tmpX = new int[zonesX.length];
+		int[] tmpY = new int[zonesY.length];
+		int[] tmpW = new int[zonesW.length];
+
+		int validCount = 0;
+		for (int index = 0; index < zonesX.length; ++index) {
+			zonesX[index] += offsetX;
+			zonesY[index] += offsetY;
+
+			if (zonesX[index] < 0 || zonesX[index] > GameConfig.screenWidth && zonesY[index] > 0 || zonesY[index] > GameConfig.screenHeight) {
+				continue;
+			}
+
+			tmpX[validCount] = zonesX[index];
+			tmpY[validCount] = zonesY[index];
+			tmpW[validCount] = zonesW[index];
+			++validCount;
+		}
+
+		targetX = new int[validCount];
+		targetY = new int[validCount];
+		targetPoints = new int[validCount];
+
+		if (validCount > 0) {
+			System.arraycopy(tmpX, 0, targetX, 0, targetX.length);
+			System.arraycopy(tmpY, 0, targetY, 0, targetY.length);
+			System.arraycopy(tmpW, 0, targetPoints, 0, targetPoints.length);
+
+			int totalWeight = 0;
+			for (int index = 0; index < targetPoints.length; ++index) {
+				totalWeight += targetPoints[index];
+			}
+
+			int minWeight = totalWeight / 2;
+			int maxWeight = totalWeight;
+
+			int chosenWeight = minWeight + new Random().nextInt(maxWeight - minWeight + 1);
+			bombGroup = new SpriteField(4, ImageCache.getInstance().watcherImages, chosenWeight, targetX, targetY, targetPoints);
+			bombGroup.arrange();
+			scene.addObject(bombGroup);
+		}
+
+		scene.addObject(character);
+		scene.addObject(walker);
+		scene.addObject(powerBar);
+
+		if (GameConfig.mode == 1) {
+			timeLeft = 700;
+		} else {
+			timeLeft = 320;
+			powerBar.setSpeed(4);
+		}
+
+		this.setLabel(ServiceHolder.services.a, 1);
+		this.handler = new GameCommandCallback(this);
+		this.setListener(handler);
+
+		explodeSound = new SoundEffect("/audio/explodebomb.amr", 1);
+		music = new MusicPlayer("/audio/main.mid");
+		music.play();
+	}
+
+	private void clearMessages() {
+		this.setLabel("", 1);
+		this.setLabel("", 2);
+		this.setLabel("", 3);
+	}
+
+	public final void draw(Graphics graphics) {
+		scene.draw(graphics);
+		Graphics copy = graphics;
+		BombGame self = this;
+		if (timeLeft >= 0) {
+			if (self.timeLeft < 200) {
+				TextFormatter.setTextMetrics(ImageCache.getInstance().smallFont);
+			} else {
+				TextFormatter.setTextMetrics(ImageCache.getInstance().largeFont);
+			}
+
+			TextFormatter.getInstance().drawText(copy, new StringBuffer(String.valueOf(self.timeLeft / 20)).append(":").append((self.timeLeft % 20) / 2).toString(), self.character.getPosX(), self.character.getPosY() - 50, 1);
+		}
+
+		if (!started && blinkOn) {
+			TextFormatter.setTextMetrics(ImageCache.getInstance().smallFont);
+			TextFormatter.getInstance().drawText(graphics, ServiceHolder.services.n, GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 1);
+		}
+
+		if (GameConfig.mode == 1 && !won && !lost) {
+			TextFormatter.setTextMetrics(ImageCache.getInstance().largeFont);
+			TextFormatter.getInstance().drawText(graphics, new StringBuffer("cấp ").append(level + 1).toString(), GameConfig.screenWidth - 1, 2, 2);
+		}
+
+	}
+
+	public final void update(long delta) {
+		if (!started) {
+			if (blinkTimer == 0) {
+				blinkOn = !blinkOn;
+
+				if (blinkOn) {
+					blinkTimer = 6;
+				} else {
+					blinkTimer = 4;
+				}
+			} else {
+				--blinkTimer;
+			}
+		}
+
+		scene.update(delta);
+
+		if (InputState.pointerX != -1 && InputState.pointerY != -1) {
+			InputState.keys |= 65536;
+			InputState.pointerX = -1;
+			InputState.pointerY = -1;
+		}
+
+		tickTimer = (int) (tickTimer + delta);
+		if (InputState.keys != 0 && tickTimer >= 150) {
+			tickTimer = 0;
+			if (!lost && !won) {
+				if (!started) {
+					if (InputState.keys != 0) {
+						started = true;
+						if (powerBar != null) {
+							powerBar.setActive(false);
+						}
+
+						if (walker != null) {
+							walker.setSequence(1);
+						}
+					}
+
+					InputState.keys = 0;
+				} else {
+					InputState.keys = 0;
+
+					if (powerBar.isActive()) {
+						if (!powerBar.hasMore()) {
+							powerBar.setStatus(20, ServiceHolder.services.g);
+						} else if (GameConfig.mode == 2 && levelMode != 1 && bombIndex >= sliderSteps.length - 1) {
+							do {
+								powerBar.advance(1);
+							} while (powerBar.hasMore());
+							powerBar.setStatus(20, ServiceHolder.services.g);
+						} else {
+							powerBar.setStatus(20, ServiceHolder.services.h);
+							bombIndex++;
+							if (bombIndex >= sliderSteps.length) {
+								bombIndex = sliderSteps.length - 1;
+							}
+
+							powerBar.setTarget(sliderX, sliderSteps[bombIndex]);
+
+							if (walker.getStage() == 3) {
+								character.setVariant(2);
+								switch (character.getVariant()) {
+								default:
+									break;
+								case 1:
+									character.setSequence(4);
+									break;
+								case 2:
+									character.setSequence(5);
+									break;
+								case 3:
+									character.setSequence(6);
+									break;
+								}
+							}
+
+							if (walker.getStage() == 4) {
+								character.setVariant(3);
+								switch (character.getVariant()) {
+								default:
+									break;
+								case 1:
+									character.setSequence(7);
+									break;
+								case 2:
+									character.setSequence(8);
+									break;
+								case 3:
+									character.setSequence(9);
+									break;
+								}
+							}
+
+							if (walker.getStage() <= 4) {
+								walker.setStage(walker.getStage() + 1);
+								walker.setSequence(1);
+							} else {
+								if (GameConfig.mode == 2 && levelMode != 1 && bombIndex >= sliderSteps.length - 1) {
+									SceneCanvas.getInstance().requestStop();
+								}
+
+								won = true;
+								this.clearMessages();
+								winTimer = 80;
+								timeLeft = -1;
+								walker.setSequence(0);
+								if (character.getSequence() == 1 || character.getSequence() == 2 || character.getSequence() == 3) {
+									character.setSequence(11);
+								} else if (character.getSequence() == 4 || character.getSequence() == 5 || character.getSequence() == 6) {
+									character.setSequence(12);
+								} else if (character.getSequence() == 7 || character.getSequence() == 8 || character.getSequence() == 9) {
+									character.setSequence(13);
+								}
+
+								if (music != null) {
+									music.stop();
+								}
+							}
+						}
+					}
+				}
+			} else {
+				if (won && GameConfig.mode == 2) {
+					InputState.keys |= 524288;
+					super.handleInput();
+				}
+
+				InputState.keys = 0;
+			}
+		}
+
+		if (lost) {
+			if (explodeTimer > 0) {
+				--explodeTimer;
+				if (explodeTimer == 54) {
+					scene.removeObject(powerBar);
+				}
+
+				if (explodeTimer == 1) {
+					if (explodeSound != null) {
+						explodeSound.play();
+					}
+
+					timeLeft = -1;
+					loseTimer = 40;
+					character.setSequence(10);
+					background.startFlashing(40, true);
+					scene.removeObject(walker);
+					scene.removeObject(powerBar);
+					scene.removeObject(explosion);
+					scene.removeObject(bombGroup);
+					explodeTimer = 0;
+					return;
+				}
+			} else if (loseTimer > 0) {
+				--loseTimer;
+				if (loseTimer == 1) {
+					this.setLabel(ServiceHolder.services.a, 1);
+					this.setLabel(ServiceHolder.services.q, 3);
+					background.setImage(null);
+					ImageCache images;
+					(images = ImageCache.getInstance()).backgroundImage = null;
+					System.gc();
+
+					try {
+						images.backgroundImage = ImageCache.loadImage("playing/blackbk");
+					} catch (Exception ex) {
+						Exception error = ex;
+						ex.printStackTrace();
+					}
+
+					background.setImage(ImageCache.getInstance().backgroundImage);
+					walker.setSequence(3);
+					scene.addObject(walker);
+					bombGroup.setSequence(1);
+					scene.addObject(bombGroup);
+					scene.removeObject(character);
+					loseTimer = 0;
+					if (explodeSound != null) {
+						explodeSound.stop();
+					}
+
+					if (music != null) {
+						music.stop();
+					}
+
+					music = new MusicPlayer("/audio/lose.mid", 2);
+					if (music != null) {
+						music.play();
+						return;
+					}
+				}
+			}
+		} else if (won) {
+			if (winTimer > 0) {
+				--winTimer;
+				if (winTimer == 30) {
+					scene.removeObject(powerBar);
+				}
+
+				if (winTimer == 1) {
+					scene.removeObject(character);
+					walker.setSequence(2);
+					music = new MusicPlayer("/audio/win.mid", -1);
+					music.play();
+					winTimer = 0;
+					Dialog dialog;
+					if (GameConfig.mode == 2) {
+						if (levelMode != 1) {
+							this.setLabel(ServiceHolder.services.a, 1);
+							return;
+						}
+
+						(dialog = new Dialog(ServiceHolder.services.c, ServiceHolder.services.r)).setListener(new MenuOpenCallback(this));
+						dialog.setLabel(ServiceHolder.services.k, 1);
+						SceneCanvas.getInstance().showDialog(dialog);
+					} else {
+						++level;
+						boolean completed = false;
+						if (level >= 5) {
+							completed = true;
+						}
+
+						level %= 5;
+						this.setLabel(ServiceHolder.services.a, 1);
+						if (completed) {
+							(dialog = new Dialog("  ", ServiceHolder.services.s)).setLabel(ServiceHolder.services.a, 3);
+							dialog.setLabel(ServiceHolder.services.q, 1);
+							dialog.setListener(new PauseCommandCallback(this));
+							SceneCanvas.getInstance().showDialog(dialog);
+							return;
+						} else {
+							this.setLabel(ServiceHolder.services.l, 3);
+							return;
+						}
+					}
+				}
+
+			}
+		} else if (started) {
+			if (timeLeft > 0) {
+				if (timeLeft <= stageLimits[0]) {
+					switch (character.getVariant()) {
+					default:
+						break;
+					case 1:
+						character.setSequence(7);
+						break;
+					case 2:
+						character.setSequence(8);
+						break;
+					case 3:
+						character.setSequence(9);
+						break;
+					}
+				} else if (timeLeft <= stageLimits[1]) {
+					switch (character.getVariant()) {
+					default:
+						break;
+					case 1:
+						character.setSequence(4);
+						break;
+					case 2:
+						character.setSequence(5);
+						break;
+					case 3:
+						character.setSequence(6);
+						break;
+					}
+				} else {
+					switch (character.getVariant()) {
+					default:
+						break;
+					case 1:
+						character.setSequence(1);
+						break;
+					case 2:
+						character.setSequence(2);
+						break;
+					case 3:
+						character.setSequence(3);
+						break;
+					}
+				}
+
+				--timeLeft;
+				return;
+			}
+
+			lost = true;
+			this.clearMessages();
+			explodeTimer = 60;
+			walker.setSequence(0);
+			explosion = new CountdownSprite(-1, ImageCache.getInstance().sweatImage, walker.getPosX() - 58, walker.getPosY() - 70, walker.getPosY() - 60);
+			scene.addObject(explosion);
+			if (music != null) {
+				music.stop();
+			}
+		}
+
+	}
+
+	// Accessors used by the command callbacks and the reload thread.
+	static SceneManager getScene(BombGame game) {
+		return game.scene;
+	}
+
+	static PowerBar getPowerBar(BombGame game) {
+		return game.powerBar;
+	}
+
+	static PlayerCharacter getCharacter(BombGame game) {
+		return game.character;
+	}
+
+	static Walker getWalker(BombGame game) {
+		return game.walker;
+	}
+
+	static SpriteField getBombGroup(BombGame game) {
+		return game.bombGroup;
+	}
+
+	static void resetStarted(BombGame game, boolean value) {
+		game.started = false;
+	}
+
+	static void setTimeLeft(BombGame game, int timeLeft) {
+		game.timeLeft = timeLeft;
+	}
+
+	static void resetWinTimer(BombGame game, int value) {
+		game.winTimer = 0;
+	}
+
+	static void resetLoseTimer(BombGame game, int value) {
+		game.loseTimer = 0;
+	}
+
+	static void resetTickTimer(BombGame game, int value) {
+		game.tickTimer = 0;
+	}
+
+	static void resetExplodeTimer(BombGame game, int value) {
+		game.explodeTimer = 0;
+	}
+
+	static void resetLost(BombGame game, boolean value) {
+		game.lost = false;
+	}
+
+	static void resetWon(BombGame game, boolean value) {
+		game.won = false;
+	}
+
+	static void resetBombIndex(BombGame game, int value) {
+		game.bombIndex = 0;
+	}
+
+	static int getSliderX(BombGame game) {
+		return game.sliderX;
+	}
+
+	static int[] getSliderSteps(BombGame game) {
+		return game.sliderSteps;
+	}
+
+	static void setMusic(BombGame game, MusicPlayer music) {
+		game.music = music;
+	}
+
+	static MusicPlayer getMusic(BombGame game) {
+		return game.music;
+	}
+
+	static FlashingSprite getBackground(BombGame game) {
+		return game.background;
+	}
+
+	static void showReloadDialog(BombGame game, int value) {
+		BombGame self = game;
+		Dialog dialog;
+		(dialog = new Dialog("  ", ServiceHolder.services.i)).setLabel(ServiceHolder.services.j, 1);
+		SceneCanvas.getInstance().showDialog(dialog);
+		((Canvas) SceneCanvas.getInstance()).repaint();
+		if (self.music != null) {
+			self.music.stop();
+		}
+
+		if (self.explodeSound != null) {
+			self.explodeSound.stop();
+		}
+
+		new LevelReloader(self).start();
+	}
+
+	static SoundEffect getExplodeSound(BombGame game) {
+		return game.explodeSound;
+	}
+
+	static void finishSession(BombGame game) {
+		if (GameConfig.mode == 2 && levelMode != 1) {
+			SceneCanvas.getInstance().requestStop();
+			return;
+		}
+
+		SaveService.getInstance().save(saveKey);
+	}
+}

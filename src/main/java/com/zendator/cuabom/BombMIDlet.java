@@ -1,0 +1,118 @@
+package com.zendator.cuabom;
+
+import com.zendator.smge.SMSGame;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreFullException;
+import javax.microedition.rms.RecordStoreNotFoundException;
+
+import unnamed.GameConfig;
+import unnamed.GameResources;
+import unnamed.LineFont;
+import unnamed.MessageListener;
+import unnamed.ServiceHolder;
+import unnamed.ServiceRegistry;
+import unnamed.SmsService;
+import unnamed.TextFormatter;
+import unnamed.TitleFont;
+
+import com.zendator.mge.Dialog;
+import com.zendator.mge.InputState;
+import com.zendator.mge.SceneCanvas;
+
+public class BombMIDlet extends SMSGame implements MessageListener {
+
+  public static BombMIDlet instance;
+
+  public static boolean isStarting = false;
+
+  static Class bombClass;
+
+  protected final void initResources() {
+    ServiceHolder.services = new ServiceRegistry();
+
+    GameResources resources = GameResources.getInstance();
+    resources.lineFont = new LineFont();
+    resources.titleFont = new TitleFont();
+    TextFormatter.setTextMetrics(GameResources.getInstance().titleFont);
+    instance = this;
+  }
+
+  public BombMIDlet() {
+    int value = 0;
+    GameConfig.orderCount = value;
+    byte[] data;
+    if((data = Dialog.readRecord("COUNTPLAYING")) != null && data.length >= 4) {
+      byte[] bytes;
+      value = (bytes = data)[0] & 255;
+      int second = bytes[1] & 255;
+      value = (value << 24) + (second << 16) + ((bytes[2] & 255) << 8) + (bytes[3] & 255);
+      GameConfig.orderCount = new Integer(value);
+    }
+
+    SmsService.getInstance().attach(this);
+  }
+
+  protected final void startFirstScreen() {
+    SceneCanvas.getInstance().showMenu(new SoundOptionScreen());
+  }
+
+  protected final void onResume() {
+  }
+
+  public final void onText(String text) {
+    if(!isStarting) {
+      isStarting = true;
+      BombGame.saveKey = null;
+      BombGame.levelMode = 0;
+      GameConfig.mode = 2;
+      this.openLoadingScreen(text);
+    }
+  }
+
+  public final void onMessage(String text, String key) {
+    if(!isStarting) {
+      isStarting = true;
+      BombGame.saveKey = key;
+      BombGame.levelMode = 1;
+      GameConfig.mode = 2;
+      this.openLoadingScreen(text);
+    }
+  }
+
+  private void openLoadingScreen(String text) {
+    Dialog dialog = new Dialog(ServiceHolder.services.dialogTitle, ServiceHolder.services.scorePrefix + text);
+    dialog.setLineFont(GameResources.getInstance().lineFont);
+    dialog.setTitleFont(GameResources.getInstance().titleFont);
+    dialog.setLabel(ServiceHolder.services.okCommand, 1);
+    dialog.setListener(new LoadScreenCallback(this));
+    SceneCanvas.getInstance().showDialog(dialog);
+    InputState.keys = 0;
+  }
+
+  public static void saveCounter() {
+    int count = GameConfig.orderCount;
+    byte[] data = new byte[]{(byte)(count >>> 24), (byte)(count >>> 16), (byte)(count >>> 8), (byte)count};
+    int length = data.length;
+    int offset = 0;
+    String storeName = "COUNTPLAYING";
+
+    try {
+      RecordStore store;
+      if((store = RecordStore.openRecordStore(storeName, true)).getNumRecords() > 0) {
+        store.setRecord(1, data, offset, length);
+      } else {
+        store.addRecord(data, offset, length);
+      }
+
+      store.closeRecordStore();
+    } catch (RecordStoreFullException e) {
+      ((Throwable) e).printStackTrace();
+    } catch (RecordStoreNotFoundException e) {
+      ((Throwable) e).printStackTrace();
+    } catch (RecordStoreException e) {
+      ((Throwable) e).printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.zendator.cuabom;
+
+import javay.microedition.lcdui.MIDhack;
+
+import unnamed.ResultCallback;
+import unnamed.ServiceHolder;
+
+import com.zendator.mge.SceneCanvas;
+
+final class ExitCallback implements ResultCallback {
+
+  ExitCallback(MenuCommandCallback callback) {
+  }
+
+  public final void onResult(String command) {
+    if(command.toLowerCase().equals(ServiceHolder.services.okCommand.toLowerCase())) {
+      ((MIDhack)BombMIDlet.instance).notifyDestroyed();
+    } else {
+      SceneCanvas.getInstance().closeDialog();
+    }
+  }
+}

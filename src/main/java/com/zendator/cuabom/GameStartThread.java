@@ -1,0 +1,103 @@
+package com.zendator.cuabom;
+
+import java.util.Random;
+
+import unnamed.GameConfig;
+import unnamed.GameResources;
+import unnamed.MidiPlayer;
+
+import com.zendator.mge.SceneCanvas;
+
+final class GameStartThread extends Thread {
+
+  private BombGame gameScreen;
+
+  GameStartThread(BombGame game) {
+    this.gameScreen = game;
+  }
+
+  @Override
+  public final void run() {
+    BombGame.getScene(this.gameScreen).remove(BombGame.getPowerBar(this.gameScreen));
+    BombGame.getScene(this.gameScreen).remove(BombGame.getCharacter(this.gameScreen));
+    BombGame.getScene(this.gameScreen).remove(BombGame.getWalker(this.gameScreen));
+    BombGame.getScene(this.gameScreen).remove(BombGame.getBombGroup(this.gameScreen));
+    BombGame.clearStarted(this.gameScreen, false);
+    if(BombGame.getPowerBar(this.gameScreen) != null) {
+      BombGame.getPowerBar(this.gameScreen).setActive(true);
+      BombGame.getPowerBar(this.gameScreen).setValue(5);
+    }
+
+    switch (this.gameScreen.level + 1) {
+      case 1:
+        BombGame.setTimeLeft(this.gameScreen, 700);
+        break;
+      case 2:
+        BombGame.setTimeLeft(this.gameScreen, 500);
+        break;
+      case 3:
+        BombGame.setTimeLeft(this.gameScreen, 400);
+        break;
+      case 4:
+        BombGame.setTimeLeft(this.gameScreen, 320);
+        break;
+      default:
+        BombGame.setTimeLeft(this.gameScreen, 320);
+        BombGame.getPowerBar(this.gameScreen).setValue(4);
+    }
+
+    BombGame.resetWinTimer(this.gameScreen, 0);
+    BombGame.resetLoseTimer(this.gameScreen, 0);
+    BombGame.resetTickTimer(this.gameScreen, 0);
+    BombGame.resetExplodeTimer(this.gameScreen, 0);
+    BombGame game = this.gameScreen;
+    BombGame.clearLost(this.gameScreen, false);
+    BombGame.clearWon(game, false);
+    BombGame.resetBombIndex(this.gameScreen, 0);
+    BombGame.getPowerBar(this.gameScreen).reset();
+    BombGame.getWalker(this.gameScreen).setFrame(0);
+    BombGame.getWalker(this.gameScreen).setValue(1);
+    BombGame.getCharacter(this.gameScreen).setFrame(0);
+    BombGame.getCharacter(this.gameScreen).setValue(1);
+    BombGame.getCharacter(this.gameScreen).setActive(false);
+    BombGame.getPowerBar(this.gameScreen).setSliderX(BombGame.getSliderX(this.gameScreen));
+    BombGame.getPowerBar(this.gameScreen).setStep(BombGame.getSliderSteps(this.gameScreen)[0]);
+
+    int total = 0;
+
+    for (int i = 0; i < this.gameScreen.targetPoints.length; ++i) {
+      total += this.gameScreen.targetPoints[i];
+    }
+
+    // random value between half the total and the total
+    int half = total / 2;
+    int value = half + (new Random()).nextInt(total - half + 1);
+    BombGame.getBombGroup(this.gameScreen).setValue(value);
+    BombGame.getBombGroup(this.gameScreen).reset();
+    BombGame.setMusic(this.gameScreen, new MidiPlayer("/audio/main.mid"));
+    BombGame.getMusic(this.gameScreen).play();
+    BombGame.getBackground(this.gameScreen).setImage(null);
+    GameResources resource = GameResources.getInstance();
+    resource.playingBackground = null;
+    System.gc();
+
+    try {
+      resource.playingBackground = GameResources.loadImage("playing/bk");
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+    BombGame.getBackground(this.gameScreen).setImage(GameResources.getInstance().playingBackground);
+    BombGame.getBackground(this.gameScreen).setOffset(0, false);
+    BombGame.getScene(this.gameScreen).append(BombGame.getBombGroup(this.gameScreen));
+    BombGame.getScene(this.gameScreen).append(BombGame.getCharacter(this.gameScreen));
+    BombGame.getScene(this.gameScreen).append(BombGame.getWalker(this.gameScreen));
+    BombGame.getScene(this.gameScreen).append(BombGame.getPowerBar(this.gameScreen));
+    if(GameConfig.mode == 1) {
+      ++GameConfig.orderCount;
+      BombMIDlet.saveCounter();
+    }
+
+    SceneCanvas.getInstance().closeDialog();
+  }
+}

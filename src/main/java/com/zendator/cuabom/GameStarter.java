@@ -1,0 +1,13 @@
+package com.zendator.cuabom;
+
+import com.zendator.mge.SceneCanvas;
+
+final class GameStarter extends Thread {
+	GameStarter(LoadScreenCallback handler) {
+	}
+
+	public final void run() {
+		SceneCanvas.getInstance().attach(new BombGame());
+		SceneCanvas.getInstance().closeDialog();
+	}
+}

@@ -1,0 +1,19 @@
+package com.zendator.cuabom;
+
+import unnamed.ResultCallback;
+
+import com.zendator.mge.SceneCanvas;
+
+final class MenuOpenCallback implements ResultCallback {
+
+  private BombGame gameScreen;
+
+  MenuOpenCallback(BombGame game) {
+    this.gameScreen = game;
+  }
+
+  public final void onResult(String command) {
+    SceneCanvas.getInstance().showMenu(new b());
+    BombGame.saveScore(this.gameScreen);
+  }
+}

@@ -1,0 +1,43 @@
+package com.zendator.cuabom;
+
+import javax.microedition.lcdui.Canvas;
+
+import unnamed.GameConfig;
+import unnamed.ResultCallback;
+import unnamed.ServiceHolder;
+
+import com.zendator.mge.Dialog;
+import com.zendator.mge.InputState;
+import com.zendator.mge.SceneCanvas;
+
+final class SoundOptionCallback implements ResultCallback {
+
+  private SoundOptionScreen soundScreen;
+
+  SoundOptionCallback(SoundOptionScreen screen) {
+    this.soundScreen = screen;
+  }
+
+  public final void onResult(String cmd) {
+    if(cmd.toLowerCase().equals(ServiceHolder.services.okCommand.toLowerCase())) {
+      if(SoundOptionScreen.getSoundLevel(this.soundScreen) == 0) {
+        GameConfig.pending = true;
+      }
+
+      GameConfig.delayMs = SoundOptionScreen.getSoundLevel(this.soundScreen);
+      InputState.reset();
+      Dialog dialog = new Dialog(ServiceHolder.services.dialogTitle, ServiceHolder.services.waitMessage);
+      SceneCanvas.getInstance().showDialog(dialog);
+      ((Canvas)SceneCanvas.getInstance()).repaint();
+      SceneCanvas.getInstance().showMenu(new b());
+      SceneCanvas.getInstance().closeDialog();
+    } else if(cmd.toLowerCase().equals(ServiceHolder.services.soundOnCommand.toLowerCase())) {
+      GameConfig.pending = false;
+      this.soundScreen.setLabel(ServiceHolder.services.soundOffCommand, 3);
+    } else if(cmd.toLowerCase().equals(ServiceHolder.services.soundOffCommand.toLowerCase())) {
+      GameConfig.pending = true;
+      this.soundScreen.setLabel(ServiceHolder.services.soundOnCommand, 3);
+    }
+
+  }
+}

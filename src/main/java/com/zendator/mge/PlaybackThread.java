@@ -1,0 +1,27 @@
+package com.zendator.mge;
+
+import unnamed.GameConfig;
+
+final class PlaybackThread extends Thread {
+	private SoundBase owner;
+
+	PlaybackThread(SoundBase owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		try {
+			if (this.owner.volumeControl != null) {
+				this.owner.volumeControl.setMute(GameConfig.pending);
+				this.owner.volumeControl.setLevel(GameConfig.delayMs);
+			}
+
+			SoundBase.player.stop();
+			SoundBase.player.setMediaTime(0L);
+			SoundBase.player.start();
+		} catch (Exception e) {
+			this.owner.release();
+		}
+
+	}
+}

@@ -1,0 +1,55 @@
+package com.zendator.mge;
+
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+public abstract class SoundBase {
+	protected static Player player;
+	protected VolumeControl volumeControl;
+	protected int volume;
+	protected boolean playing;
+
+	public SoundBase() {
+		this.playing = false;
+	}
+
+	public final void play() {
+		if (this.playing) {
+			(new PlaybackThread(this)).start();
+		}
+
+	}
+
+	public final void stop() {
+		if (this.playing) {
+			try {
+				player.stop();
+			} catch (Exception e) {
+				this.release();
+			}
+		}
+
+	}
+
+	public final void release() {
+		try {
+			if (player != null) {
+				player.stop();
+				player.deallocate();
+				player.close();
+				player = null;
+			}
+		} catch (Exception e) {
+		}
+
+		this.playing = false;
+	}
+
+	public final int getVolume() {
+		if (this.volumeControl != null) {
+			this.volume = this.volumeControl.getLevel();
+		}
+
+		return this.volume;
+	}
+}

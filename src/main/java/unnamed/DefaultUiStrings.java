@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Chuỗi UI mặc định.
+ */
+public final class DefaultUiStrings extends UiStrings {
+}

@@ -7,7 +7,7 @@ import java.io.IOException;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import lavax.microedition.io.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * Gửi một tin nhắn trên một thread riêng.

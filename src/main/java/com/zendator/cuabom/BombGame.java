@@ -13,7 +13,7 @@ import com.zendator.mge.SceneCanvas;
 import unnamed.CountdownSprite;
 import unnamed.FlashingSprite;
 import unnamed.GameConfig;
-import unnamed.ImageCache;
+import unnamed.GameResources;
 import unnamed.MusicPlayer;
 import unnamed.PlayerCharacter;
 import unnamed.PowerBar;
@@ -60,7 +60,7 @@ public final class BombGame extends Menu {
 	private ResultCallback handler;
 
 	public BombGame() {
-		ImageCache cache = ImageCache.getInstance();
+		GameResources cache = GameResources.getInstance();
 
 		cache.frameImage = null;
 		cache.shadowImage = null;
@@ -76,21 +76,21 @@ public final class BombGame extends Menu {
 		cache.watcherImages = new Image[4][3];
 
 		try {
-			cache.backgroundImage = ImageCache.loadImage("playing/bk");
+			cache.backgroundImage = GameResources.loadImage("playing/bk");
 
-			cache.powerBarImage = ImageCache.loadImage("powerbar/bar");
-			cache.powerRollImage = ImageCache.loadImage("powerbar/roll");
-			cache.sweatImage = ImageCache.loadImage("playing/sweat");
+			cache.powerBarImage = GameResources.loadImage("powerbar/bar");
+			cache.powerRollImage = GameResources.loadImage("powerbar/roll");
+			cache.sweatImage = GameResources.loadImage("playing/sweat");
 
 			for (int index = 0; index < cache.bombImages.length; ++index)
-				cache.bombImages[index] = ImageCache.loadImage(new StringBuffer("bomb/").append(index + 1).toString());
+				cache.bombImages[index] = GameResources.loadImage(new StringBuffer("bomb/").append(index + 1).toString());
 
 			for (int index = 0; index < cache.characterImages.length; ++index)
-				cache.characterImages[index] = ImageCache.loadImage(new StringBuffer("charac/").append(index + 1).toString());
+				cache.characterImages[index] = GameResources.loadImage(new StringBuffer("charac/").append(index + 1).toString());
 
 			for (int row = 1; row <= cache.watcherImages.length; ++row)
 				for (int col = 1; col <= cache.watcherImages[0].length; ++col)
-					cache.watcherImages[row - 1][col - 1] = ImageCache.loadImage(new StringBuffer("watcher/").append(row).append(col).toString());
+					cache.watcherImages[row - 1][col - 1] = GameResources.loadImage(new StringBuffer("watcher/").append(row).append(col).toString());
 		} catch (Exception ex) {
 			Exception error = ex;
 			ex.printStackTrace();
@@ -106,30 +106,30 @@ public final class BombGame extends Menu {
 		int offsetX = (GameConfig.screenWidth - 240) / 2;
 		int offsetY = 0 - Math.abs(320 - GameConfig.screenHeight);
 
-		background = new FlashingSprite(ImageCache.getInstance().backgroundImage, offsetY, offsetX);
-		scene.addObject(background);
+		background = new FlashingSprite(GameResources.getInstance().backgroundImage, offsetY, offsetX);
+		scene.setScreen(background);
 
-		character = new PlayerCharacter(1, ImageCache.getInstance().bombImages, GameConfig.screenWidth >> 1, GameConfig.screenHeight - 30);
+		character = new PlayerCharacter(1, GameResources.getInstance().bombImages, GameConfig.screenWidth >> 1, GameConfig.screenHeight - 30);
 		character.setFrameSequences(new int[][] { { 0 }, { 0 }, { 1 }, { 4 }, { 2 }, { 3 }, { 4 }, { 5 }, { 6 }, { 7 }, { 8, 8, 9, 9, 10, 10, 11, 11, 11, 12, 12, 13, 13, 14, 14 }, { 15, 16 }, { 15, 15, 15, 15, 15, 15, 15, 15, 15, 15, 16, 16, 16, 16 }, { 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 18, 18, 18, 18 } });
 		character.setSequence(0);
 		character.setVariant(1);
 		character.stopLooping(false);
 
-		walker = new Walker(2, ImageCache.getInstance().characterImages, GameConfig.screenWidth / 2, character.getPosY() - 19);
+		walker = new Walker(2, GameResources.getInstance().characterImages, GameConfig.screenWidth / 2, character.getPosY() - 19);
 		walker.setFrameSequences(new int[][] { { 0, 0 }, { 0, 1 }, { 2, 3 }, { 4, 5 } });
 		walker.setStage(1);
 		walker.setSequence(0);
 
 		int powerBarX;
-		if (ImageCache.getInstance().powerBarImage == null) {
+		if (GameResources.getInstance().powerBarImage == null) {
 			powerBarX = GameConfig.screenWidth >> 1;
 		} else {
-			powerBarX = GameConfig.screenWidth - ImageCache.getInstance().powerBarImage.getWidth() >> 1;
+			powerBarX = GameConfig.screenWidth - GameResources.getInstance().powerBarImage.getWidth() >> 1;
 		}
 
-		powerBar = new PowerBar(3, character.getPosY() + 3, powerBarX, ImageCache.getInstance().powerBarImage, ImageCache.getInstance().powerRollImage);
+		powerBar = new PowerBar(3, character.getPosY() + 3, powerBarX, GameResources.getInstance().powerBarImage, GameResources.getInstance().powerRollImage);
 
-		int sliderStep = ImageCache.getInstance().powerRollImage == null ? 0 : ImageCache.getInstance().powerRollImage.getWidth();
+		int sliderStep = GameResources.getInstance().powerRollImage == null ? 0 : GameResources.getInstance().powerRollImage.getWidth();
 		sliderX = (powerBar.getX() + powerBar.getWidth() - 10) - (sliderStep * 3) / 2;
 		sliderSteps = new int[] { sliderStep * 2, (sliderStep * 3) / 2, sliderStep, (sliderStep * 4) / 7, (sliderStep * 3) / 7 };
 		powerBar.setX(sliderX);
@@ -178,7 +178,7 @@ public final class BombGame extends Menu {
 			int maxWeight = totalWeight;
 
 			int chosenWeight = minWeight + new Random().nextInt(maxWeight - minWeight + 1);
-			bombGroup = new SpriteField(4, ImageCache.getInstance().watcherImages, chosenWeight, targetX, targetY, targetPoints);
+			bombGroup = new SpriteField(4, GameResources.getInstance().watcherImages, chosenWeight, targetX, targetY, targetPoints);
 			bombGroup.arrange();
 			scene.addObject(bombGroup);
 		}
@@ -194,7 +194,7 @@ public final class BombGame extends Menu {
 			powerBar.setSpeed(4);
 		}
 
-		this.setLabel(ServiceHolder.services.a, 1);
+		this.setLabel(ServiceHolder.services.exitLabel, 1);
 		this.handler = new GameCommandCallback(this);
 		this.setListener(handler);
 
@@ -215,21 +215,21 @@ public final class BombGame extends Menu {
 		BombGame self = this;
 		if (timeLeft >= 0) {
 			if (self.timeLeft < 200) {
-				TextFormatter.setTextMetrics(ImageCache.getInstance().smallFont);
+				TextFormatter.setTextMetrics(GameResources.getInstance().lineFont);
 			} else {
-				TextFormatter.setTextMetrics(ImageCache.getInstance().largeFont);
+				TextFormatter.setTextMetrics(GameResources.getInstance().titleFont);
 			}
 
 			TextFormatter.getInstance().drawText(copy, new StringBuffer(String.valueOf(self.timeLeft / 20)).append(":").append((self.timeLeft % 20) / 2).toString(), self.character.getPosX(), self.character.getPosY() - 50, 1);
 		}
 
 		if (!started && blinkOn) {
-			TextFormatter.setTextMetrics(ImageCache.getInstance().smallFont);
-			TextFormatter.getInstance().drawText(graphics, ServiceHolder.services.n, GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 1);
+			TextFormatter.setTextMetrics(GameResources.getInstance().lineFont);
+			TextFormatter.getInstance().drawText(graphics, ServiceHolder.services.pressAnyKeyMessage, GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 1);
 		}
 
 		if (GameConfig.mode == 1 && !won && !lost) {
-			TextFormatter.setTextMetrics(ImageCache.getInstance().largeFont);
+			TextFormatter.setTextMetrics(GameResources.getInstance().titleFont);
 			TextFormatter.getInstance().drawText(graphics, new StringBuffer("cấp ").append(level + 1).toString(), GameConfig.screenWidth - 1, 2, 2);
 		}
 
@@ -280,14 +280,14 @@ public final class BombGame extends Menu {
 
 					if (powerBar.isActive()) {
 						if (!powerBar.hasMore()) {
-							powerBar.setStatus(20, ServiceHolder.services.g);
+							powerBar.setStatus(20, ServiceHolder.services.slideLabel);
 						} else if (GameConfig.mode == 2 && levelMode != 1 && bombIndex >= sliderSteps.length - 1) {
 							do {
 								powerBar.advance(1);
 							} while (powerBar.hasMore());
-							powerBar.setStatus(20, ServiceHolder.services.g);
+							powerBar.setStatus(20, ServiceHolder.services.slideLabel);
 						} else {
-							powerBar.setStatus(20, ServiceHolder.services.h);
+							powerBar.setStatus(20, ServiceHolder.services.hitLabel);
 							bombIndex++;
 							if (bombIndex >= sliderSteps.length) {
 								bombIndex = sliderSteps.length - 1;
@@ -393,21 +393,21 @@ public final class BombGame extends Menu {
 			} else if (loseTimer > 0) {
 				--loseTimer;
 				if (loseTimer == 1) {
-					this.setLabel(ServiceHolder.services.a, 1);
-					this.setLabel(ServiceHolder.services.q, 3);
+					this.setLabel(ServiceHolder.services.exitLabel, 1);
+					this.setLabel(ServiceHolder.services.replayLabel, 3);
 					background.setImage(null);
-					ImageCache images;
-					(images = ImageCache.getInstance()).backgroundImage = null;
+					GameResources images;
+					(images = GameResources.getInstance()).backgroundImage = null;
 					System.gc();
 
 					try {
-						images.backgroundImage = ImageCache.loadImage("playing/blackbk");
+						images.backgroundImage = GameResources.loadImage("playing/blackbk");
 					} catch (Exception ex) {
 						Exception error = ex;
 						ex.printStackTrace();
 					}
 
-					background.setImage(ImageCache.getInstance().backgroundImage);
+					background.setImage(GameResources.getInstance().backgroundImage);
 					walker.setSequence(3);
 					scene.addObject(walker);
 					bombGroup.setSequence(1);
@@ -445,12 +445,12 @@ public final class BombGame extends Menu {
 					Dialog dialog;
 					if (GameConfig.mode == 2) {
 						if (levelMode != 1) {
-							this.setLabel(ServiceHolder.services.a, 1);
+							this.setLabel(ServiceHolder.services.exitLabel, 1);
 							return;
 						}
 
-						(dialog = new Dialog(ServiceHolder.services.c, ServiceHolder.services.r)).setListener(new MenuOpenCallback(this));
-						dialog.setLabel(ServiceHolder.services.k, 1);
+						(dialog = new Dialog(ServiceHolder.services.noticeTitle, ServiceHolder.services.winUpdateMessage)).setListener(new MenuOpenCallback(this));
+						dialog.setLabel(ServiceHolder.services.chooseLabel, 1);
 						SceneCanvas.getInstance().showDialog(dialog);
 					} else {
 						++level;
@@ -460,15 +460,15 @@ public final class BombGame extends Menu {
 						}
 
 						level %= 5;
-						this.setLabel(ServiceHolder.services.a, 1);
+						this.setLabel(ServiceHolder.services.exitLabel, 1);
 						if (completed) {
-							(dialog = new Dialog("  ", ServiceHolder.services.s)).setLabel(ServiceHolder.services.a, 3);
-							dialog.setLabel(ServiceHolder.services.q, 1);
+							(dialog = new Dialog("  ", ServiceHolder.services.greatPlayMessage)).setLabel(ServiceHolder.services.exitLabel, 3);
+							dialog.setLabel(ServiceHolder.services.replayLabel, 1);
 							dialog.setListener(new PauseCommandCallback(this));
 							SceneCanvas.getInstance().showDialog(dialog);
 							return;
 						} else {
-							this.setLabel(ServiceHolder.services.l, 3);
+							this.setLabel(ServiceHolder.services.continueLabel, 3);
 							return;
 						}
 					}
@@ -529,7 +529,7 @@ public final class BombGame extends Menu {
 			this.clearMessages();
 			explodeTimer = 60;
 			walker.setSequence(0);
-			explosion = new CountdownSprite(-1, ImageCache.getInstance().sweatImage, walker.getPosX() - 58, walker.getPosY() - 70, walker.getPosY() - 60);
+			explosion = new CountdownSprite(-1, GameResources.getInstance().sweatImage, walker.getPosX() - 58, walker.getPosY() - 70, walker.getPosY() - 60);
 			scene.addObject(explosion);
 			if (music != null) {
 				music.stop();
@@ -618,7 +618,7 @@ public final class BombGame extends Menu {
 	static void showReloadDialog(BombGame game, int value) {
 		BombGame self = game;
 		Dialog dialog;
-		(dialog = new Dialog("  ", ServiceHolder.services.i)).setLabel(ServiceHolder.services.j, 1);
+		(dialog = new Dialog("  ", ServiceHolder.services.pleaseWaitMessage)).setLabel(ServiceHolder.services.increaseLabel, 1);
 		SceneCanvas.getInstance().showDialog(dialog);
 		((Canvas) SceneCanvas.getInstance()).repaint();
 		if (self.music != null) {
@@ -629,7 +629,7 @@ public final class BombGame extends Menu {
 			self.explodeSound.stop();
 		}
 
-		new LevelReloader(self).start();
+		new GameStartThread(self).start();
 	}
 
 	static SoundEffect getExplodeSound(BombGame game) {

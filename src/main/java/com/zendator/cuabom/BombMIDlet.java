@@ -82,10 +82,10 @@ public class BombMIDlet extends SMSGame implements MessageListener {
   }
 
   private void openLoadingScreen(String text) {
-    Dialog dialog = new Dialog(ServiceHolder.services.dialogTitle, ServiceHolder.services.scorePrefix + text);
+    Dialog dialog = new Dialog(ServiceHolder.services.attentionTitle, ServiceHolder.services.winRewardMessage + text);
     dialog.setLineFont(GameResources.getInstance().lineFont);
     dialog.setTitleFont(GameResources.getInstance().titleFont);
-    dialog.setLabel(ServiceHolder.services.okCommand, 1);
+    dialog.setLabel(ServiceHolder.services.agreeLabel, 1);
     dialog.setListener(new LoadScreenCallback(this));
     SceneCanvas.getInstance().showDialog(dialog);
     InputState.keys = 0;

@@ -1,6 +1,6 @@
 package com.zendator.cuabom;
 
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 import unnamed.ResultCallback;
 import unnamed.ServiceHolder;
@@ -13,8 +13,8 @@ final class ExitCallback implements ResultCallback {
   }
 
   public final void onResult(String command) {
-    if(command.toLowerCase().equals(ServiceHolder.services.okCommand.toLowerCase())) {
-      ((MIDhack)BombMIDlet.instance).notifyDestroyed();
+    if(command.toLowerCase().equals(ServiceHolder.services.agreeLabel.toLowerCase())) {
+      ((MIDlet)BombMIDlet.instance).notifyDestroyed();
     } else {
       SceneCanvas.getInstance().closeDialog();
     }

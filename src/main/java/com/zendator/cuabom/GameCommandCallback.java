@@ -17,28 +17,28 @@ final class GameCommandCallback implements ResultCallback {
   }
 
   public final void onResult(String cmd) {
-    if(cmd.toLowerCase().equals(ServiceHolder.services.restartCommand.toLowerCase())) {
+    if(cmd.toLowerCase().equals(ServiceHolder.services.continueLabel.toLowerCase())) {
       this.gameScreen.setLabel("", 3);
       InputState.keys = 0;
-      BombGame.showGameOver(this.gameScreen, this.gameScreen.level);
-    } else if(cmd.toLowerCase().equals(ServiceHolder.services.playCommand.toLowerCase())) {
+      BombGame.showReloadDialog(this.gameScreen, this.gameScreen.level);
+    } else if(cmd.toLowerCase().equals(ServiceHolder.services.exitLabel.toLowerCase())) {
       if(BombGame.getMusic(this.gameScreen) != null) {
         BombGame.getMusic(this.gameScreen).stop();
       }
 
       if(BombGame.getExplodeSound(this.gameScreen) != null) {
-        BombGame.getExplodeSound(this.gameScreen).close();
+        BombGame.getExplodeSound(this.gameScreen).release();
       }
 
       SceneCanvas.getInstance().showMenu(new b());
-    } else if(cmd.toLowerCase().equals(ServiceHolder.services.quitCommand.toLowerCase())) {
+    } else if(cmd.toLowerCase().equals(ServiceHolder.services.replayLabel.toLowerCase())) {
       if(GameConfig.mode == 2) {
         if(BombGame.getMusic(this.gameScreen) != null) {
           BombGame.getMusic(this.gameScreen).stop();
         }
 
         if(BombGame.getExplodeSound(this.gameScreen) != null) {
-          BombGame.getExplodeSound(this.gameScreen).close();
+          BombGame.getExplodeSound(this.gameScreen).release();
         }
 
         BombMIDlet.isStarting = false;
@@ -46,7 +46,7 @@ final class GameCommandCallback implements ResultCallback {
       } else {
         this.gameScreen.setLabel("", 3);
         InputState.keys = 0;
-        BombGame.showGameOver(this.gameScreen, this.gameScreen.level);
+        BombGame.showReloadDialog(this.gameScreen, this.gameScreen.level);
       }
     }
 

@@ -4,7 +4,7 @@ import java.util.Random;
 
 import unnamed.GameConfig;
 import unnamed.GameResources;
-import unnamed.MidiPlayer;
+import unnamed.MusicPlayer;
 
 import com.zendator.mge.SceneCanvas;
 
@@ -18,14 +18,14 @@ final class GameStartThread extends Thread {
 
   @Override
   public final void run() {
-    BombGame.getScene(this.gameScreen).remove(BombGame.getPowerBar(this.gameScreen));
-    BombGame.getScene(this.gameScreen).remove(BombGame.getCharacter(this.gameScreen));
-    BombGame.getScene(this.gameScreen).remove(BombGame.getWalker(this.gameScreen));
-    BombGame.getScene(this.gameScreen).remove(BombGame.getBombGroup(this.gameScreen));
-    BombGame.clearStarted(this.gameScreen, false);
+    BombGame.getScene(this.gameScreen).removeObject(BombGame.getPowerBar(this.gameScreen));
+    BombGame.getScene(this.gameScreen).removeObject(BombGame.getCharacter(this.gameScreen));
+    BombGame.getScene(this.gameScreen).removeObject(BombGame.getWalker(this.gameScreen));
+    BombGame.getScene(this.gameScreen).removeObject(BombGame.getBombGroup(this.gameScreen));
+    BombGame.resetStarted(this.gameScreen, false);
     if(BombGame.getPowerBar(this.gameScreen) != null) {
       BombGame.getPowerBar(this.gameScreen).setActive(true);
-      BombGame.getPowerBar(this.gameScreen).setValue(5);
+      BombGame.getPowerBar(this.gameScreen).setSpeed(5);
     }
 
     switch (this.gameScreen.level + 1) {
@@ -43,7 +43,7 @@ final class GameStartThread extends Thread {
         break;
       default:
         BombGame.setTimeLeft(this.gameScreen, 320);
-        BombGame.getPowerBar(this.gameScreen).setValue(4);
+        BombGame.getPowerBar(this.gameScreen).setSpeed(4);
     }
 
     BombGame.resetWinTimer(this.gameScreen, 0);
@@ -51,16 +51,16 @@ final class GameStartThread extends Thread {
     BombGame.resetTickTimer(this.gameScreen, 0);
     BombGame.resetExplodeTimer(this.gameScreen, 0);
     BombGame game = this.gameScreen;
-    BombGame.clearLost(this.gameScreen, false);
-    BombGame.clearWon(game, false);
+    BombGame.resetLost(this.gameScreen, false);
+    BombGame.resetWon(game, false);
     BombGame.resetBombIndex(this.gameScreen, 0);
     BombGame.getPowerBar(this.gameScreen).reset();
-    BombGame.getWalker(this.gameScreen).setFrame(0);
-    BombGame.getWalker(this.gameScreen).setValue(1);
-    BombGame.getCharacter(this.gameScreen).setFrame(0);
-    BombGame.getCharacter(this.gameScreen).setValue(1);
-    BombGame.getCharacter(this.gameScreen).setActive(false);
-    BombGame.getPowerBar(this.gameScreen).setSliderX(BombGame.getSliderX(this.gameScreen));
+    BombGame.getWalker(this.gameScreen).setSequence(0);
+    BombGame.getWalker(this.gameScreen).setStage(1);
+    BombGame.getCharacter(this.gameScreen).setSequence(0);
+    BombGame.getCharacter(this.gameScreen).setVariant(1);
+    BombGame.getCharacter(this.gameScreen).stopLooping(false);
+    BombGame.getPowerBar(this.gameScreen).setX(BombGame.getSliderX(this.gameScreen));
     BombGame.getPowerBar(this.gameScreen).setStep(BombGame.getSliderSteps(this.gameScreen)[0]);
 
     int total = 0;
@@ -72,9 +72,9 @@ final class GameStartThread extends Thread {
     // random value between half the total and the total
     int half = total / 2;
     int value = half + (new Random()).nextInt(total - half + 1);
-    BombGame.getBombGroup(this.gameScreen).setValue(value);
-    BombGame.getBombGroup(this.gameScreen).reset();
-    BombGame.setMusic(this.gameScreen, new MidiPlayer("/audio/main.mid"));
+    BombGame.getBombGroup(this.gameScreen).setSpriteCount(value);
+    BombGame.getBombGroup(this.gameScreen).arrange();
+    BombGame.setMusic(this.gameScreen, new MusicPlayer("/audio/main.mid"));
     BombGame.getMusic(this.gameScreen).play();
     BombGame.getBackground(this.gameScreen).setImage(null);
     GameResources resource = GameResources.getInstance();
@@ -88,11 +88,11 @@ final class GameStartThread extends Thread {
     }
 
     BombGame.getBackground(this.gameScreen).setImage(GameResources.getInstance().playingBackground);
-    BombGame.getBackground(this.gameScreen).setOffset(0, false);
-    BombGame.getScene(this.gameScreen).append(BombGame.getBombGroup(this.gameScreen));
-    BombGame.getScene(this.gameScreen).append(BombGame.getCharacter(this.gameScreen));
-    BombGame.getScene(this.gameScreen).append(BombGame.getWalker(this.gameScreen));
-    BombGame.getScene(this.gameScreen).append(BombGame.getPowerBar(this.gameScreen));
+    BombGame.getBackground(this.gameScreen).startFlashing(0, false);
+    BombGame.getScene(this.gameScreen).addObject(BombGame.getBombGroup(this.gameScreen));
+    BombGame.getScene(this.gameScreen).addObject(BombGame.getCharacter(this.gameScreen));
+    BombGame.getScene(this.gameScreen).addObject(BombGame.getWalker(this.gameScreen));
+    BombGame.getScene(this.gameScreen).addObject(BombGame.getPowerBar(this.gameScreen));
     if(GameConfig.mode == 1) {
       ++GameConfig.orderCount;
       BombMIDlet.saveCounter();

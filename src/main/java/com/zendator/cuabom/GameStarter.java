@@ -7,7 +7,7 @@ final class GameStarter extends Thread {
 	}
 
 	public final void run() {
-		SceneCanvas.getInstance().attach(new BombGame());
+		SceneCanvas.getInstance().showMenu(new BombGame());
 		SceneCanvas.getInstance().closeDialog();
 	}
 }

@@ -35,7 +35,7 @@ final class LoadScreenCallback implements ResultCallback {
     }
 
     Dialog dialog;
-    (dialog = new Dialog("  ", ServiceHolder.services.waitMessage)).setLineFont(GameResources.getInstance().lineFont);
+    (dialog = new Dialog("  ", ServiceHolder.services.pleaseWaitMessage)).setLineFont(GameResources.getInstance().lineFont);
     SceneCanvas.getInstance().showDialog(dialog);
     ((Canvas)SceneCanvas.getInstance()).repaint();
     (new GameStarter(this)).start();

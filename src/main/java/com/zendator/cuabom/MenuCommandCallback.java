@@ -13,12 +13,12 @@ final class MenuCommandCallback implements ResultCallback {
   }
 
   public final void onResult(String cmd) {
-    if(cmd.equals(ServiceHolder.services.playCommand)) {
-      Dialog dialog = new Dialog(ServiceHolder.services.dialogTitle, ServiceHolder.services.exitMessage);
+    if(cmd.equals(ServiceHolder.services.exitLabel)) {
+      Dialog dialog = new Dialog(ServiceHolder.services.attentionTitle, ServiceHolder.services.exitAppPrompt);
       dialog.setTitleFont(GameResources.getInstance().titleFont);
       dialog.setLineFont(GameResources.getInstance().lineFont);
-      dialog.setLabel(ServiceHolder.services.okCommand, 3);
-      dialog.setLabel(ServiceHolder.services.cancelCommand, 1);
+      dialog.setLabel(ServiceHolder.services.agreeLabel, 3);
+      dialog.setLabel(ServiceHolder.services.noLabel, 1);
       dialog.setListener(new ExitCallback(this));
       SceneCanvas.getInstance().showDialog(dialog);
     }

@@ -14,6 +14,6 @@ final class MenuOpenCallback implements ResultCallback {
 
   public final void onResult(String command) {
     SceneCanvas.getInstance().showMenu(new b());
-    BombGame.saveScore(this.gameScreen);
+    BombGame.finishSession(this.gameScreen);
   }
 }

@@ -15,15 +15,15 @@ final class PauseCommandCallback implements ResultCallback {
   }
 
   public final void onResult(String cmd) {
-    if(cmd.toLowerCase().equals(ServiceHolder.services.quitCommand.toLowerCase())) {
+    if(cmd.toLowerCase().equals(ServiceHolder.services.replayLabel.toLowerCase())) {
       InputState.keys = 0;
       this.gameScreen.level = 0;
-      BombGame.showGameOver(this.gameScreen, this.gameScreen.level);
+      BombGame.showReloadDialog(this.gameScreen, this.gameScreen.level);
       SceneCanvas.getInstance().closeDialog();
-    } else if(cmd.toLowerCase().equals(ServiceHolder.services.playCommand.toLowerCase())) {
+    } else if(cmd.toLowerCase().equals(ServiceHolder.services.exitLabel.toLowerCase())) {
       BombGame.getMusic(this.gameScreen).stop();
       if(BombGame.getExplodeSound(this.gameScreen) != null) {
-        BombGame.getExplodeSound(this.gameScreen).close();
+        BombGame.getExplodeSound(this.gameScreen).release();
       }
 
       SceneCanvas.getInstance().showMenu(new b());

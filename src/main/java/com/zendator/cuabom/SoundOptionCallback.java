@@ -19,24 +19,24 @@ final class SoundOptionCallback implements ResultCallback {
   }
 
   public final void onResult(String cmd) {
-    if(cmd.toLowerCase().equals(ServiceHolder.services.okCommand.toLowerCase())) {
+    if(cmd.toLowerCase().equals(ServiceHolder.services.agreeLabel.toLowerCase())) {
       if(SoundOptionScreen.getSoundLevel(this.soundScreen) == 0) {
         GameConfig.pending = true;
       }
 
       GameConfig.delayMs = SoundOptionScreen.getSoundLevel(this.soundScreen);
       InputState.reset();
-      Dialog dialog = new Dialog(ServiceHolder.services.dialogTitle, ServiceHolder.services.waitMessage);
+      Dialog dialog = new Dialog(ServiceHolder.services.attentionTitle, ServiceHolder.services.pleaseWaitMessage);
       SceneCanvas.getInstance().showDialog(dialog);
       ((Canvas)SceneCanvas.getInstance()).repaint();
       SceneCanvas.getInstance().showMenu(new b());
       SceneCanvas.getInstance().closeDialog();
-    } else if(cmd.toLowerCase().equals(ServiceHolder.services.soundOnCommand.toLowerCase())) {
+    } else if(cmd.toLowerCase().equals(ServiceHolder.services.openLabel.toLowerCase())) {
       GameConfig.pending = false;
-      this.soundScreen.setLabel(ServiceHolder.services.soundOffCommand, 3);
-    } else if(cmd.toLowerCase().equals(ServiceHolder.services.soundOffCommand.toLowerCase())) {
+      this.soundScreen.setLabel(ServiceHolder.services.offLabel, 3);
+    } else if(cmd.toLowerCase().equals(ServiceHolder.services.offLabel.toLowerCase())) {
       GameConfig.pending = true;
-      this.soundScreen.setLabel(ServiceHolder.services.soundOnCommand, 3);
+      this.soundScreen.setLabel(ServiceHolder.services.openLabel, 3);
     }
 
   }

@@ -26,8 +26,8 @@ public final class SoundOptionScreen extends Menu {
     }
 
     GameConfig.pending = false;
-    this.setLabel(ServiceHolder.services.soundOffCommand, 3);
-    this.setLabel(ServiceHolder.services.okCommand, 2);
+    this.setLabel(ServiceHolder.services.offLabel, 3);
+    this.setLabel(ServiceHolder.services.agreeLabel, 2);
     this.setListener(new SoundOptionCallback(this));
   }
 
@@ -37,8 +37,8 @@ public final class SoundOptionScreen extends Menu {
     int barY = GameConfig.screenHeight / 2 + this.soundIcon.getHeight() / 2 + 5;
     int barX = (GameConfig.screenWidth - 100) / 2;
     TextFormatter.setTextMetrics(GameResources.getInstance().lineFont);
-    TextFormatter.getInstance().drawString(graphics, "-", barX - 2, barY, 2);
-    TextFormatter.getInstance().drawString(graphics, "+", barX + 103, barY, 0);
+    TextFormatter.getInstance().drawText(graphics, "-", barX - 2, barY, 2);
+    TextFormatter.getInstance().drawText(graphics, "+", barX + 103, barY, 0);
     graphics.setColor(255);
     graphics.drawRect(barX - 1, barY, 101, 10);
     if(!GameConfig.pending) {

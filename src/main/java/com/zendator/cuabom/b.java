@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 import unnamed.GameConfig;
 import unnamed.GameResources;
-import unnamed.MidiPlayer;
+import unnamed.MusicPlayer;
 import unnamed.ServiceHolder;
 import unnamed.SmsService;
 import unnamed.TextFormatter;
@@ -38,7 +38,7 @@ public class b extends Menu {
 
   private long elapsed = 0L;
   private int pendingKeys = 0;
-  public MidiPlayer menuMusic;
+  public MusicPlayer menuMusic;
 
   public b() {
     BombMIDlet.isStarting = false;
@@ -84,10 +84,10 @@ public class b extends Menu {
     menuX = GameConfig.screenWidth >> 1;
     menuY = offsetY + 130;
 
-    this.setLabel(ServiceHolder.services.playCommand, 1);
+    this.setLabel(ServiceHolder.services.exitLabel, 1);
     this.setListener(new MenuCommandCallback(this));
 
-    menuMusic = new MidiPlayer("/audio/menu.mid");
+    menuMusic = new MusicPlayer("/audio/menu.mid");
     menuMusic.play();
     TextFormatter.setTextMetrics(GameResources.getInstance().titleFont);
   }
@@ -151,7 +151,7 @@ public class b extends Menu {
             }
 
             Dialog dialog;
-            (dialog = new Dialog("  ", ServiceHolder.services.waitMessage)).setLineFont(GameResources.getInstance().lineFont);
+            (dialog = new Dialog("  ", ServiceHolder.services.pleaseWaitMessage)).setLineFont(GameResources.getInstance().lineFont);
             SceneCanvas.getInstance().showDialog(dialog);
             ((Canvas)SceneCanvas.getInstance()).repaint();
             BombGame.saveKey = null;
@@ -160,18 +160,18 @@ public class b extends Menu {
             break;
           case 2:
             try {
-              ((MIDhack)BombMIDlet.instance).platformRequest("http://www.publisher.example/wap/downloadapp.wml");
+              ((MIDlet)BombMIDlet.instance).platformRequest("http://www.publisher.example/wap/downloadapp.wml");
               Thread.sleep(1000L);
-              ((MIDhack)BombMIDlet.instance).notifyDestroyed();
+              ((MIDlet)BombMIDlet.instance).notifyDestroyed();
             } catch (Exception e) {
               e.printStackTrace();
             }
             break;
           case 3:
             try {
-              ((MIDhack)BombMIDlet.instance).platformRequest("http://chat.game.publisher.example");
+              ((MIDlet)BombMIDlet.instance).platformRequest("http://chat.game.publisher.example");
               Thread.sleep(1000L);
-              ((MIDhack)BombMIDlet.instance).notifyDestroyed();
+              ((MIDlet)BombMIDlet.instance).notifyDestroyed();
             } catch (Exception e) {
               e.printStackTrace();
             }

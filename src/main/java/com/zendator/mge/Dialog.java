@@ -206,6 +206,7 @@ public class Dialog implements UiElement {
 
 	public final void setTimeout(long timeLeft) {
 		this.timeLeft = timeLeft;
+		this.mode = 1;
 	}
 
 	public final void setLabel(String label, int position) {

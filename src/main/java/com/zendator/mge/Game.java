@@ -2,7 +2,7 @@ package com.zendator.mge;
 
 import javax.microedition.lcdui.Display;
 
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 import unnamed.GameConfig;
 
@@ -12,7 +12,7 @@ import unnamed.GameConfig;
  * {@link #startGame()}, and {@link #release()} for initialization, launch,
  * and cleanup respectively.
  */
-public abstract class Game extends MIDhack {
+public abstract class Game extends MIDlet {
 	private Display display;
 	protected SplashCanvas splashScreen;
 	protected long pauseTime = 0L;

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 import unnamed.GameConfig;
 import unnamed.TextFormatter;
@@ -120,7 +120,7 @@ public final class SceneCanvas extends Canvas implements Runnable {
 		}
 
 		if (this.game != null) {
-			((MIDhack)this.game).notifyDestroyed();
+			((MIDlet)this.game).notifyDestroyed();
 		}
 
 	}

@@ -1,5 +1,6 @@
 package com.zendator.mge;
 
+import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -11,6 +12,23 @@ public abstract class SoundBase {
 
 	public SoundBase() {
 		this.playing = false;
+	}
+
+	/**
+	 * Makes the player from a resource; a player that can't be made leaves
+	 * the sound silent.
+	 */
+	protected final void load(String path, String type, int loopCount) {
+		this.release();
+		try {
+			player = Manager.createPlayer(this.getClass().getResourceAsStream(path), type);
+			player.realize();
+			player.setLoopCount(loopCount);
+			this.volumeControl = (VolumeControl) player.getControl("VolumeControl");
+			this.playing = true;
+		} catch (Exception e) {
+			player = null;
+		}
 	}
 
 	public final void play() {

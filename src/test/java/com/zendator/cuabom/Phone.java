@@ -1,0 +1,133 @@
+package com.zendator.cuabom;
+
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.microemu.app.Headless;
+
+import com.zendator.mge.SceneCanvas;
+
+/**
+ * Runs the MIDlet in MicroEmulator's headless phone, in this JVM, and drives it
+ * through InputState, as the phone's keys and taps do.
+ */
+final class Phone {
+	/** The key codes that MicroEmulator sends. */
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, LEFT_SOFT = -6,
+			RIGHT_SOFT = -7;
+
+	/** What the game and the SMS stand-in printed. */
+	static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	static File inbox;
+
+	/** Starts the game and waits for the sound screen. */
+	static void start() throws Exception {
+		final PrintStream console = System.out;
+		System.setOut(new PrintStream(new OutputStream() {
+			public void write(int b) {
+				console.write(b);
+				synchronized (printed) {
+					printed.write(b);
+				}
+			}
+		}, true, "UTF-8"));
+		inbox = Files.createTempDirectory("inbox").toFile();
+		System.setProperty("sms.inbox", inbox.getPath());
+		Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "240", "320",
+				"com.zendator.cuabom.BombMIDlet" });
+		waitFor(() -> SceneCanvas.getInstance().menu instanceof SoundOptionScreen
+				&& (Long) field(SceneCanvas.getInstance(), "lastTime") != 0);
+	}
+
+	/** Starts the game and opens the main menu with the sound screen's "Đồng ý". */
+	static b startToMenu() throws Exception {
+		start();
+		press(SELECT);
+		waitFor(() -> SceneCanvas.getInstance().menu instanceof b);
+		return (b) SceneCanvas.getInstance().menu;
+	}
+
+	/** Holds a key down for a moment, as a person does. */
+	static void press(int keyCode) throws Exception {
+		canvas("keyPressed", keyCode);
+		Thread.sleep(120);
+		canvas("keyReleased", keyCode);
+		Thread.sleep(60);
+	}
+
+	static void tap(int x, int y) throws Exception {
+		canvas("pointerPressed", x, y);
+		Thread.sleep(120);
+		canvas("pointerReleased", x, y);
+		Thread.sleep(60);
+	}
+
+	private static void canvas(String event, int... args) throws Exception {
+		Method method = SceneCanvas.class.getDeclaredMethod(event,
+				args.length == 1 ? new Class[] { int.class } : new Class[] { int.class, int.class });
+		method.setAccessible(true);
+		method.invoke(SceneCanvas.getInstance(), args.length == 1 ? new Object[] { args[0] }
+				: new Object[] { args[0], args[1] });
+	}
+
+	/** Presses a soft key or the centre key of the dialog shown, by its label. */
+	static void choose(String label) throws Exception {
+		Object dialog = dialog();
+		press(label.equals(field(dialog, "leftLabel")) ? LEFT_SOFT
+				: label.equals(field(dialog, "rightLabel")) ? RIGHT_SOFT : SELECT);
+	}
+
+	static Object dialog() throws Exception {
+		return field(SceneCanvas.getInstance(), "dialog");
+	}
+
+	/** Waits for a dialog with this message. */
+	static Object waitForDialog(String message) throws Exception {
+		waitFor(() -> dialog() != null && message.equals(field(dialog(), "message")));
+		return dialog();
+	}
+
+	static String printed() throws Exception {
+		synchronized (printed) {
+			return printed.toString("UTF-8");
+		}
+	}
+
+	/** Drops an incoming SMS into the stand-in's inbox. */
+	static void receive(String text) throws Exception {
+		File file = File.createTempFile("sms", ".txt");
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+		Files.move(file.toPath(), new File(inbox, file.getName()).toPath());
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			Thread.sleep(5);
+		}
+	}
+}

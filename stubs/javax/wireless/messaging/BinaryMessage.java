@@ -1,0 +1,9 @@
+/*
+ * Stand-in for JSR-120 (Wireless Messaging API), which no registry serves:
+ * only the members that the game calls. See the README.
+ */
+package javax.wireless.messaging;
+
+public interface BinaryMessage extends Message {
+	byte[] getPayloadData();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for JSR-120 (Wireless Messaging API), which no registry serves:
+ * only the members that the game calls. See the README.
+ */
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+	String getPayloadText();
+
+	void setPayloadText(String text);
+}

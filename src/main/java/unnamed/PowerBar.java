@@ -89,8 +89,8 @@ public final class PowerBar extends PositionedObject {
 	 * @return <code>true</code> khi con lăn nằm trên vùng đích
 	 */
 	public final boolean hasMore() {
-		int center = posX + rollX + rollWidth / 2;
-		return center >= targetX && center <= targetX + step;
+		int left = posX + rollX;
+		return left + rollWidth > targetX && left < targetX + step;
 	}
 
 	/**

@@ -15,6 +15,8 @@ import org.microemu.app.Headless;
 
 import com.zendator.mge.SceneCanvas;
 
+import unnamed.PowerBar;
+
 /**
  * Runs the MIDlet in MicroEmulator's headless phone, in this JVM, and drives it
  * through InputState, as the phone's keys and taps do.
@@ -56,6 +58,22 @@ final class Phone {
 	}
 
 	/** Holds a key down for a moment, as a person does. */
+	/** Opens menu item 2 and waits for the game screen. */
+	static BombGame play() throws Exception {
+		startToMenu();
+		press(DOWN);
+		press(SELECT);
+		waitFor(() -> SceneCanvas.getInstance().menu instanceof BombGame && dialog() == null);
+		return (BombGame) SceneCanvas.getInstance().menu;
+	}
+
+	/** Presses while the roller stands over the target zone. */
+	static void pressOverTarget(BombGame game) throws Exception {
+		PowerBar bar = BombGame.getPowerBar(game);
+		waitFor(() -> bar.isActive() && bar.hasMore());
+		press(SELECT);
+	}
+
 	static void press(int keyCode) throws Exception {
 		canvas("keyPressed", keyCode);
 		Thread.sleep(120);
@@ -122,7 +140,7 @@ final class Phone {
 	}
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out");

@@ -15,7 +15,7 @@ public class MissTest {
 		BombGame game = play();
 		PowerBar bar = BombGame.getPowerBar(game);
 		press(SELECT);
-		waitFor(() -> bar.isActive() && (Integer) field(bar, "rollX") < 60);
+		waitFor(() -> bar.isActive() && (Integer) field(bar, "rollX") < 30 && (Integer) field(game, "tickTimer") >= 150);
 		press(SELECT);
 		assertEquals("Trượt", field(bar, "statusText"));
 		assertEquals(1, BombGame.getWalker(game).getStage());

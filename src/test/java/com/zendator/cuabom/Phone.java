@@ -13,8 +13,10 @@ import java.util.concurrent.Callable;
 
 import org.microemu.app.Headless;
 
+import com.zendator.mge.InputState;
 import com.zendator.mge.SceneCanvas;
 
+import unnamed.KeyMapper;
 import unnamed.PowerBar;
 
 /**
@@ -57,7 +59,6 @@ final class Phone {
 		return (b) SceneCanvas.getInstance().menu;
 	}
 
-	/** Holds a key down for a moment, as a person does. */
 	/** Opens menu item 2 and waits for the game screen. */
 	static BombGame play() throws Exception {
 		startToMenu();
@@ -67,25 +68,34 @@ final class Phone {
 		return (BombGame) SceneCanvas.getInstance().menu;
 	}
 
-	/** Presses while the roller stands over the target zone. */
+	/** Presses while the roller stands over the target zone, once the game takes a press. */
 	static void pressOverTarget(BombGame game) throws Exception {
 		PowerBar bar = BombGame.getPowerBar(game);
-		waitFor(() -> bar.isActive() && bar.hasMore());
+		waitFor(() -> bar.isActive() && bar.hasMore() && (Integer) field(game, "tickTimer") >= 150);
 		press(SELECT);
 	}
 
+	/** Holds a key down until the game takes it, or for a moment, as a person does. */
 	static void press(int keyCode) throws Exception {
+		int key = new KeyMapper().map(keyCode);
 		canvas("keyPressed", keyCode);
-		Thread.sleep(120);
+		hold(() -> (InputState.keys & key) == 0);
 		canvas("keyReleased", keyCode);
 		Thread.sleep(60);
 	}
 
 	static void tap(int x, int y) throws Exception {
 		canvas("pointerPressed", x, y);
-		Thread.sleep(120);
+		hold(() -> InputState.pointerX == -1);
 		canvas("pointerReleased", x, y);
 		Thread.sleep(60);
+	}
+
+	private static void hold(Callable<Boolean> taken) throws Exception {
+		for (int held = 0; held < 300 && !taken.call(); held += 5) {
+			Thread.sleep(5);
+		}
+		Thread.sleep(40);
 	}
 
 	private static void canvas(String event, int... args) throws Exception {

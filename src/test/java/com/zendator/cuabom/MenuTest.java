@@ -3,6 +3,8 @@ package com.zendator.cuabom;
 import static com.zendator.cuabom.Phone.*;
 import static org.junit.Assert.*;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -13,7 +15,8 @@ public class MenuTest {
 	@Test
 	public void choiceMovesAndExitAsksFirst() throws Exception {
 		b menu = startToMenu();
-		assertNotNull(menu.menuMusic);
+		// job 7: the menu music is made and started through the phone's media player
+		waitFor(() -> ((Player) field(menu.menuMusic, "player")).getState() == Player.STARTED);
 		press(DOWN);
 		assertEquals(1, field(menu, "selectedIndex"));
 		press(UP);

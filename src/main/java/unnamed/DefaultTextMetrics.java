@@ -3,8 +3,18 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public final class DefaultTextMetrics extends TextMetrics {
+public class DefaultTextMetrics extends TextMetrics {
 	private Font font = Font.getDefaultFont();
+	/** Màu chữ; -1 là giữ màu đang đặt. */
+	private int color = -1;
+
+	public DefaultTextMetrics() {
+	}
+
+	protected DefaultTextMetrics(Font font, int color) {
+		this.font = font;
+		this.color = color;
+	}
 	
 	public final int getHeight() {
 		return font.getHeight();
@@ -16,6 +26,10 @@ public final class DefaultTextMetrics extends TextMetrics {
 	
 	public final void drawText(Graphics g, String text, int x, int y,
 			int alignment) {
+		g.setFont(font);
+		if (color >= 0) {
+			g.setColor(color);
+		}
 		if (alignment == 0) {
 			g.drawString(text, x, y, 0);
 		} else if (alignment == 2) {

@@ -80,14 +80,6 @@ public class Dialog implements UiElement {
 
 		self.left = (GameConfig.screenWidth - self.width) / 2;
 		self.top = (GameConfig.screenHeight - self.height) / 2;
-		if ((InputState.keys & 8192) != 8192 && (InputState.keys & 256) != 256 || !self.atEnd) {
-			if (((InputState.keys & 4096) == 4096 || (InputState.keys & 4) == 4) && self.atTop) {
-				self.scrollOffset += 2;
-			}
-
-		} else {
-			self.scrollOffset -= 2;
-		}
 	}
 
 	final void draw(Graphics g) {
@@ -192,6 +184,15 @@ public class Dialog implements UiElement {
 	            InputState.consumeKey(262144);
 				self.listener.onResult(self.rightLabel);
 			}
+		}
+
+		if ((InputState.keys & 8192) != 8192 && (InputState.keys & 256) != 256 || !self.atEnd) {
+			if (((InputState.keys & 4096) == 4096 || (InputState.keys & 4) == 4) && self.atTop) {
+				self.scrollOffset += 2;
+			}
+
+		} else {
+			self.scrollOffset -= 2;
 		}
 
 		if (self.mode == 1) {

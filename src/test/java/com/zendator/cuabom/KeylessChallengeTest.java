@@ -3,6 +3,8 @@ package com.zendator.cuabom;
 import static com.zendator.cuabom.Phone.*;
 import static org.junit.Assert.*;
 
+import java.util.Collections;
+
 import org.junit.Test;
 
 import com.zendator.mge.SceneCanvas;
@@ -13,8 +15,12 @@ public class KeylessChallengeTest {
 	@Test
 	public void keylessFifthPressMissesAndReplayOffersANewChallenge() throws Exception {
 		startToMenu();
-		receive("Áo phông");
-		waitForDialog("Nếu chiến thắng trong lượt chơi này, phần thưởng của bạn sẽ là: Áo phông");
+		String prize = String.join(", ", Collections.nCopies(40, "Áo phông"));
+		receive(prize);
+		Object offer = waitForDialog("Nếu chiến thắng trong lượt chơi này, phần thưởng của bạn sẽ là: " + prize);
+		waitFor(() -> (Boolean) field(offer, "atEnd")); // the prize runs past the box
+		press(DOWN);
+		assertTrue((Integer) field(offer, "scrollOffset") < 0);
 		assertNull(BombGame.saveKey);
 		choose("Đồng ý");
 		waitFor(() -> SceneCanvas.getInstance().menu instanceof BombGame && dialog() == null);

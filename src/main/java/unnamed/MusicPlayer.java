@@ -7,6 +7,11 @@ import com.zendator.mge.SoundBase;
  */
 public final class MusicPlayer extends SoundBase {
 	/**
+	 * Nhạc nền đang nạp: mỗi lúc chỉ một bản, bản mới giải phóng bản cũ.
+	 */
+	private static MusicPlayer current;
+
+	/**
 	 * Nhạc lặp lại mãi.
 	 */
 	public MusicPlayer(String path) {
@@ -14,6 +19,10 @@ public final class MusicPlayer extends SoundBase {
 	}
 
 	public MusicPlayer(String path, int loopCount) {
+		if (current != null) {
+			current.release();
+		}
+		current = this;
 		load(path, "audio/midi", loopCount);
 	}
 }

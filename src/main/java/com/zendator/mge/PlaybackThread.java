@@ -16,9 +16,9 @@ final class PlaybackThread extends Thread {
 				this.owner.volumeControl.setLevel(GameConfig.delayMs);
 			}
 
-			SoundBase.player.stop();
-			SoundBase.player.setMediaTime(0L);
-			SoundBase.player.start();
+			this.owner.player.stop();
+			this.owner.player.setMediaTime(0L);
+			this.owner.player.start();
 		} catch (Exception e) {
 			this.owner.release();
 		}

@@ -5,7 +5,7 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
 public abstract class SoundBase {
-	protected static Player player;
+	protected Player player;
 	protected VolumeControl volumeControl;
 	protected int volume;
 	protected boolean playing;

@@ -10,6 +10,8 @@ import org.microemu.MIDletBridge;
 
 import com.zendator.mge.SceneCanvas;
 
+import unnamed.MusicPlayer;
+
 /** Job 2: the main menu moves its choice, plays its music, and "Thoát" asks before it quits. */
 public class MenuTest {
 	@Test
@@ -17,6 +19,11 @@ public class MenuTest {
 		b menu = startToMenu();
 		// job 7: the menu music is made and started through the phone's media player
 		waitFor(() -> ((Player) field(menu.menuMusic, "player")).getState() == Player.STARTED);
+		// a sound loaded after it keeps its own player: the menu music played again doesn't start it
+		MusicPlayer next = new MusicPlayer("/audio/main.mid", 1);
+		menu.menuMusic.play();
+		Thread.sleep(500);
+		assertEquals(Player.REALIZED, ((Player) field(next, "player")).getState());
 		press(DOWN);
 		assertEquals(1, field(menu, "selectedIndex"));
 		press(UP);

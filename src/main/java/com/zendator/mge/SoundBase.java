@@ -27,7 +27,7 @@ public abstract class SoundBase {
 			this.volumeControl = (VolumeControl) player.getControl("VolumeControl");
 			this.playing = true;
 		} catch (Exception e) {
-			player = null;
+			this.release();
 		}
 	}
 
@@ -52,10 +52,13 @@ public abstract class SoundBase {
 	public final void release() {
 		try {
 			if (player != null) {
-				player.stop();
-				player.deallocate();
-				player.close();
-				player = null;
+				try {
+					player.stop();
+					player.deallocate();
+				} finally {
+					player.close();
+					player = null;
+				}
 			}
 		} catch (Exception e) {
 		}

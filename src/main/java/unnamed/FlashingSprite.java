@@ -36,7 +36,7 @@ public final class FlashingSprite extends BaseSprite {
 	public final void startFlashing(int frames, boolean flash) {
 		if (frames < 0) {
 			throw new IllegalArgumentException(
-					"khong the nhap thoi gian nho hon 1");
+					"khong the nhap thoi gian nho hon 0");
 		}
 		flashFrames = frames;
 		this.flashing = flash;
@@ -46,7 +46,7 @@ public final class FlashingSprite extends BaseSprite {
 		super.update(deltaTime);
 		if (flashing) {
 			flashFrames--;
-			if (flashFrames == 0) { 
+			if (flashFrames <= 0) { 
 				flashing = false; 
 			} 
 		}

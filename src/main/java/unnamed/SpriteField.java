@@ -104,9 +104,9 @@ public final class SpriteField extends AnimatedSprite {
 			}
 			// Move the sprites with state 1 to the front of the array.
 			int lowIndex = 0;
-			for (int i = sprites.length - 1; i > 0; i--) {
+			for (int i = sprites.length - 1; i > lowIndex; i--) {
 				if (sprites[i].getState() == 1) {
-					while (sprites[lowIndex].getState() == 1) {
+					while (lowIndex < i && sprites[lowIndex].getState() == 1) {
 						lowIndex++;
 					}
 					// Swap the state 1 sprite with one of another state.

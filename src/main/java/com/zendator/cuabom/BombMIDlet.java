@@ -99,14 +99,16 @@ public class BombMIDlet extends SMSGame implements MessageListener {
     String storeName = "COUNTPLAYING";
 
     try {
-      RecordStore store;
-      if((store = RecordStore.openRecordStore(storeName, true)).getNumRecords() > 0) {
-        store.setRecord(1, data, offset, length);
-      } else {
-        store.addRecord(data, offset, length);
+      RecordStore store = RecordStore.openRecordStore(storeName, true);
+      try {
+        if(store.getNumRecords() > 0) {
+          store.setRecord(1, data, offset, length);
+        } else {
+          store.addRecord(data, offset, length);
+        }
+      } finally {
+        store.closeRecordStore();
       }
-
-      store.closeRecordStore();
     } catch (RecordStoreFullException e) {
       ((Throwable) e).printStackTrace();
     } catch (RecordStoreNotFoundException e) {

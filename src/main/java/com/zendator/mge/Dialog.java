@@ -233,7 +233,7 @@ public class Dialog implements UiElement {
 	}
 
 	public final void setReady(boolean ready) {
-		this.ready = true;
+		this.ready = ready;
 	}
 
 	public final void setLineFont(TextMetrics lineFont) {

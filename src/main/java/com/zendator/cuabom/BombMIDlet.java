@@ -27,8 +27,6 @@ public class BombMIDlet extends SMSGame implements MessageListener {
 
   public static boolean isStarting = false;
 
-  static Class bombClass;
-
   protected final void initResources() {
     ServiceHolder.services = new ServiceRegistry();
 

@@ -30,7 +30,7 @@ final class GameCommandCallback implements ResultCallback {
         BombGame.getExplodeSound(this.gameScreen).release();
       }
 
-      SceneCanvas.getInstance().showMenu(new b());
+      SceneCanvas.getInstance().showMenu(new MainMenu());
     } else if(cmd.toLowerCase().equals(ServiceHolder.services.replayLabel.toLowerCase())) {
       if(GameConfig.mode == 2) {
         if(BombGame.getMusic(this.gameScreen) != null) {

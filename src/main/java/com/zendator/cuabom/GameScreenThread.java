@@ -4,7 +4,7 @@ import com.zendator.mge.SceneCanvas;
 
 final class GameScreenThread extends Thread {
 
-  GameScreenThread(b menuScreen) {
+  GameScreenThread(MainMenu menuScreen) {
   }
 
   @Override

@@ -20,17 +20,8 @@ final class LoadScreenCallback implements ResultCallback {
     Menu menu;
     if((menu = (canvas = SceneCanvas.getInstance()).menu) != null) {
       Class menuClass = menu.getClass();
-      // the menu screen class is resolved by name once and cached
-      if(BombMIDlet.bombClass == null) {
-        try {
-          BombMIDlet.bombClass = Class.forName("com.zendator.cuabom.b");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-      }
-
-      if(menuClass.isAssignableFrom(BombMIDlet.bombClass) && ((b)menu).menuMusic != null) {
-        ((b)menu).menuMusic.stop();
+      if(menuClass.isAssignableFrom(MainMenu.class) && ((MainMenu)menu).menuMusic != null) {
+        ((MainMenu)menu).menuMusic.stop();
       }
     }
 

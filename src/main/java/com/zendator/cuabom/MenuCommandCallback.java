@@ -9,7 +9,7 @@ import com.zendator.mge.SceneCanvas;
 
 final class MenuCommandCallback implements ResultCallback {
 
-  MenuCommandCallback(b menuScreen) {
+  MenuCommandCallback(MainMenu menuScreen) {
   }
 
   public final void onResult(String cmd) {

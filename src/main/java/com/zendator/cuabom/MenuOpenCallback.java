@@ -13,7 +13,7 @@ final class MenuOpenCallback implements ResultCallback {
   }
 
   public final void onResult(String command) {
-    SceneCanvas.getInstance().showMenu(new b());
+    SceneCanvas.getInstance().showMenu(new MainMenu());
     BombGame.finishSession(this.gameScreen);
   }
 }

@@ -26,7 +26,7 @@ final class PauseCommandCallback implements ResultCallback {
         BombGame.getExplodeSound(this.gameScreen).release();
       }
 
-      SceneCanvas.getInstance().showMenu(new b());
+      SceneCanvas.getInstance().showMenu(new MainMenu());
     }
 
   }

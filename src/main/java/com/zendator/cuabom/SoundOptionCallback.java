@@ -29,7 +29,7 @@ final class SoundOptionCallback implements ResultCallback {
       Dialog dialog = new Dialog(ServiceHolder.services.attentionTitle, ServiceHolder.services.pleaseWaitMessage);
       SceneCanvas.getInstance().showDialog(dialog);
       ((Canvas)SceneCanvas.getInstance()).repaint();
-      SceneCanvas.getInstance().showMenu(new b());
+      SceneCanvas.getInstance().showMenu(new MainMenu());
       SceneCanvas.getInstance().closeDialog();
     } else if(cmd.toLowerCase().equals(ServiceHolder.services.openLabel.toLowerCase())) {
       GameConfig.pending = false;

@@ -13,7 +13,7 @@ public class ChallengeRequestTest {
 
 	@Test
 	public void okSendsTheRequestAndTheNoticeClosesByItself() throws Exception {
-		b menu = startToMenu();
+		MainMenu menu = startToMenu();
 		press(SELECT);
 		waitForDialog(OFFER);
 		choose("Ok");

@@ -33,6 +33,6 @@ public class KeyedChallengeTest {
 		assertEquals("Chọn", field(won, "leftLabel"));
 		choose("Chọn");
 		waitFor(() -> printed().contains("SMS to sms://8577: K123"));
-		waitFor(() -> SceneCanvas.getInstance().menu instanceof b && dialog() == null);
+		waitFor(() -> SceneCanvas.getInstance().menu instanceof MainMenu && dialog() == null);
 	}
 }

@@ -37,7 +37,7 @@ public class LoseTest {
 		assertArrayEquals(new byte[] { 0, 0, 0, 1 }, Dialog.readRecord("COUNTPLAYING"));
 
 		press(LEFT_SOFT); // "Thoát" to the menu, then out of the game
-		waitFor(() -> SceneCanvas.getInstance().menu instanceof b);
+		waitFor(() -> SceneCanvas.getInstance().menu instanceof MainMenu);
 		press(LEFT_SOFT);
 		waitForDialog("Bạn muốn thoát khỏi ứng dụng?");
 		choose("Đồng ý");

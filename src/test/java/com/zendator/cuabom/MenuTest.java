@@ -16,7 +16,7 @@ import unnamed.MusicPlayer;
 public class MenuTest {
 	@Test
 	public void choiceMovesAndExitAsksFirst() throws Exception {
-		b menu = startToMenu();
+		MainMenu menu = startToMenu();
 		// job 7: the menu music is made and started through the phone's media player
 		waitFor(() -> ((Player) field(menu.menuMusic, "player")).getState() == Player.STARTED);
 		// a sound loaded after it keeps its own player: the menu music played again doesn't start it

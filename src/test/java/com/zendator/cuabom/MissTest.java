@@ -22,6 +22,6 @@ public class MissTest {
 		assertEquals(0, field(game, "bombIndex"));
 
 		press(LEFT_SOFT); // "Thoát"
-		waitFor(() -> SceneCanvas.getInstance().menu instanceof b);
+		waitFor(() -> SceneCanvas.getInstance().menu instanceof MainMenu);
 	}
 }

@@ -52,11 +52,11 @@ final class Phone {
 	}
 
 	/** Starts the game and opens the main menu with the sound screen's "Đồng ý". */
-	static b startToMenu() throws Exception {
+	static MainMenu startToMenu() throws Exception {
 		start();
 		press(SELECT);
-		waitFor(() -> SceneCanvas.getInstance().menu instanceof b);
-		return (b) SceneCanvas.getInstance().menu;
+		waitFor(() -> SceneCanvas.getInstance().menu instanceof MainMenu);
+		return (MainMenu) SceneCanvas.getInstance().menu;
 	}
 
 	/** Opens menu item 2 and waits for the game screen. */

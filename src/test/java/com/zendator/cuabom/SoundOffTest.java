@@ -16,7 +16,7 @@ public class SoundOffTest {
 		tap(70, 220);
 		assertEquals(0, SoundOptionScreen.getSoundLevel((SoundOptionScreen) SceneCanvas.getInstance().menu));
 		press(SELECT);
-		waitFor(() -> SceneCanvas.getInstance().menu instanceof b);
+		waitFor(() -> SceneCanvas.getInstance().menu instanceof MainMenu);
 		assertTrue(GameConfig.pending);
 	}
 }

@@ -38,7 +38,7 @@ public class SoundOptionTest {
 		press(RIGHT_SOFT);
 
 		press(SELECT); // "Đồng ý"
-		waitFor(() -> SceneCanvas.getInstance().menu instanceof b);
+		waitFor(() -> SceneCanvas.getInstance().menu instanceof MainMenu);
 		assertEquals(40, GameConfig.delayMs);
 		assertTrue(GameConfig.pending);
 	}

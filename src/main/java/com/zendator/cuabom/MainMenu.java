@@ -18,7 +18,7 @@ import com.zendator.mge.InputState;
 import com.zendator.mge.Menu;
 import com.zendator.mge.SceneCanvas;
 
-public class b extends Menu {
+public class MainMenu extends Menu {
 
   private Image background;
   private Image bottomImage;
@@ -40,7 +40,7 @@ public class b extends Menu {
   private int pendingKeys = 0;
   public MusicPlayer menuMusic;
 
-  public b() {
+  public MainMenu() {
     BombMIDlet.isStarting = false;
     GameResources resources = GameResources.getInstance();
     resources.spriteImage = null;

@@ -18,11 +18,11 @@ public final class GameConfig {
 	 */
 	public static boolean started = false;
 	
-	public static boolean pending = false;
+	public static boolean muted = false;
 	
 	public static boolean receiving = false;
 	
-	public static int delayMs = 100;
+	public static int volume = 100;
 	
-	public static int orderCount = 0;
+	public static int playCount = 0;
 }

@@ -31,7 +31,7 @@ final class SmsCommandHandler implements ResultCallback {
 					String.valueOf(System.currentTimeMillis())).toString();
 			message = new StringBuffer("CUABOMOLA v").append(
 					String.valueOf(2)).append(" a4").append(
-					" o").append(String.valueOf(GameConfig.orderCount)).append(
+					" o").append(String.valueOf(GameConfig.playCount)).append(
 							" d").append("OLA").append(" p").append(
 							SMSGame.partnerId).append(postfix).toString();
 			SmsService.sendMessage(service, message,

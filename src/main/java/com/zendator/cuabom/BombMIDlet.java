@@ -39,14 +39,14 @@ public class BombMIDlet extends SMSGame implements MessageListener {
 
   public BombMIDlet() {
     int value = 0;
-    GameConfig.orderCount = value;
+    GameConfig.playCount = value;
     byte[] data;
     if((data = Dialog.readRecord("COUNTPLAYING")) != null && data.length >= 4) {
       byte[] bytes;
       value = (bytes = data)[0] & 255;
       int second = bytes[1] & 255;
       value = (value << 24) + (second << 16) + ((bytes[2] & 255) << 8) + (bytes[3] & 255);
-      GameConfig.orderCount = new Integer(value);
+      GameConfig.playCount = new Integer(value);
     }
 
     SmsService.getInstance().attach(this);
@@ -90,7 +90,7 @@ public class BombMIDlet extends SMSGame implements MessageListener {
   }
 
   public static void saveCounter() {
-    int count = GameConfig.orderCount;
+    int count = GameConfig.playCount;
     byte[] data = new byte[]{(byte)(count >>> 24), (byte)(count >>> 16), (byte)(count >>> 8), (byte)count};
     int length = data.length;
     int offset = 0;

@@ -94,7 +94,7 @@ final class GameStartThread extends Thread {
     BombGame.getScene(this.gameScreen).addObject(BombGame.getWalker(this.gameScreen));
     BombGame.getScene(this.gameScreen).addObject(BombGame.getPowerBar(this.gameScreen));
     if(GameConfig.mode == 1) {
-      ++GameConfig.orderCount;
+      ++GameConfig.playCount;
       BombMIDlet.saveCounter();
     }
 

@@ -21,10 +21,10 @@ final class SoundOptionCallback implements ResultCallback {
   public final void onResult(String cmd) {
     if(cmd.toLowerCase().equals(ServiceHolder.services.agreeLabel.toLowerCase())) {
       if(SoundOptionScreen.getSoundLevel(this.soundScreen) == 0) {
-        GameConfig.pending = true;
+        GameConfig.muted = true;
       }
 
-      GameConfig.delayMs = SoundOptionScreen.getSoundLevel(this.soundScreen);
+      GameConfig.volume = SoundOptionScreen.getSoundLevel(this.soundScreen);
       InputState.reset();
       Dialog dialog = new Dialog(ServiceHolder.services.attentionTitle, ServiceHolder.services.pleaseWaitMessage);
       SceneCanvas.getInstance().showDialog(dialog);
@@ -32,10 +32,10 @@ final class SoundOptionCallback implements ResultCallback {
       SceneCanvas.getInstance().showMenu(new MainMenu());
       SceneCanvas.getInstance().closeDialog();
     } else if(cmd.toLowerCase().equals(ServiceHolder.services.openLabel.toLowerCase())) {
-      GameConfig.pending = false;
+      GameConfig.muted = false;
       this.soundScreen.setLabel(ServiceHolder.services.offLabel, 3);
     } else if(cmd.toLowerCase().equals(ServiceHolder.services.offLabel.toLowerCase())) {
-      GameConfig.pending = true;
+      GameConfig.muted = true;
       this.soundScreen.setLabel(ServiceHolder.services.openLabel, 3);
     }
 

@@ -25,7 +25,7 @@ public final class SoundOptionScreen extends Menu {
       e.printStackTrace();
     }
 
-    GameConfig.pending = false;
+    GameConfig.muted = false;
     this.setLabel(ServiceHolder.services.offLabel, 3);
     this.setLabel(ServiceHolder.services.agreeLabel, 2);
     this.setListener(new SoundOptionCallback(this));
@@ -41,7 +41,7 @@ public final class SoundOptionScreen extends Menu {
     TextFormatter.getInstance().drawText(graphics, "+", barX + 103, barY, 0);
     graphics.setColor(255);
     graphics.drawRect(barX - 1, barY, 101, 10);
-    if(!GameConfig.pending) {
+    if(!GameConfig.muted) {
       graphics.drawRegion(this.soundIcon, 0, 0, 100, 100, 0, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2 - 5, Graphics.VCENTER | Graphics.HCENTER);
       graphics.setColor(6998052);
       graphics.fillRect(barX, barY + 1, this.soundLevel, 9);

@@ -12,8 +12,8 @@ final class PlaybackThread extends Thread {
 	public final void run() {
 		try {
 			if (this.owner.volumeControl != null) {
-				this.owner.volumeControl.setMute(GameConfig.pending);
-				this.owner.volumeControl.setLevel(GameConfig.delayMs);
+				this.owner.volumeControl.setMute(GameConfig.muted);
+				this.owner.volumeControl.setLevel(GameConfig.volume);
 			}
 
 			this.owner.player.stop();

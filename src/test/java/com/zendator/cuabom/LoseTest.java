@@ -33,7 +33,7 @@ public class LoseTest {
 		waitFor(() -> dialog() == null && !(Boolean) field(game, "lost"));
 		assertEquals(0, game.level);
 		assertEquals(700, field(game, "timeLeft"));
-		assertEquals(1, GameConfig.orderCount);
+		assertEquals(1, GameConfig.playCount);
 		assertArrayEquals(new byte[] { 0, 0, 0, 1 }, Dialog.readRecord("COUNTPLAYING"));
 
 		press(LEFT_SOFT); // "Thoát" to the menu, then out of the game
@@ -43,9 +43,9 @@ public class LoseTest {
 		choose("Đồng ý");
 		BombMIDlet first = BombMIDlet.instance;
 		waitFor(() -> MIDletBridge.getCurrentMIDlet() != first);
-		GameConfig.orderCount = 0;
+		GameConfig.playCount = 0;
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		waitFor(() -> BombMIDlet.instance != first);
-		assertEquals(1, GameConfig.orderCount);
+		assertEquals(1, GameConfig.playCount);
 	}
 }

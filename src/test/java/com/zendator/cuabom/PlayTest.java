@@ -33,6 +33,6 @@ public class PlayTest {
 		assertEquals(1, game.level);
 		assertEquals(500, field(game, "timeLeft"));
 		assertEquals(1, BombGame.getWalker(game).getStage());
-		assertEquals(1, GameConfig.orderCount);
+		assertEquals(1, GameConfig.playCount);
 	}
 }

@@ -17,6 +17,6 @@ public class SoundOffTest {
 		assertEquals(0, SoundOptionScreen.getSoundLevel((SoundOptionScreen) SceneCanvas.getInstance().menu));
 		press(SELECT);
 		waitFor(() -> SceneCanvas.getInstance().menu instanceof MainMenu);
-		assertTrue(GameConfig.pending);
+		assertTrue(GameConfig.muted);
 	}
 }

@@ -30,16 +30,16 @@ public class SoundOptionTest {
 		assertEquals(40, SoundOptionScreen.getSoundLevel(screen));
 
 		press(RIGHT_SOFT); // "Tắt"
-		assertTrue(GameConfig.pending);
+		assertTrue(GameConfig.muted);
 		assertEquals("Mở", field(screen, "rightLabel"));
 		press(RIGHT_SOFT); // "Mở"
-		assertFalse(GameConfig.pending);
+		assertFalse(GameConfig.muted);
 		assertEquals("Tắt", field(screen, "rightLabel"));
 		press(RIGHT_SOFT);
 
 		press(SELECT); // "Đồng ý"
 		waitFor(() -> SceneCanvas.getInstance().menu instanceof MainMenu);
-		assertEquals(40, GameConfig.delayMs);
-		assertTrue(GameConfig.pending);
+		assertEquals(40, GameConfig.volume);
+		assertTrue(GameConfig.muted);
 	}
 }

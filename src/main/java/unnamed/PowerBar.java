@@ -134,7 +134,7 @@ public final class PowerBar extends PositionedObject {
 			g.drawImage(rollImage, x + rollX, y, 0);
 		}
 		if (statusFrames > 0) {
-			TextMetrics font = TextFormatter.getInstance();
+			TextMetrics font = TextFormatter.getTextMetrics();
 			font.drawText(g, statusText, x + width / 2, y - font.getHeight(), 1);
 		}
 	}

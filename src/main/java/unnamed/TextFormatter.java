@@ -14,14 +14,14 @@ public final class TextFormatter {
         System.out.println("String width: " + textMetrics.getStringWidth(sampleText));
     }
 
-    public static TextFormatter getTextMetrics() {
+    public static TextFormatter getInstance() {
         if (instance == null) {
             instance = new TextFormatter();
         }
         return instance;
     }
 
-    public static TextMetrics getInstance() {
+    public static TextMetrics getTextMetrics() {
         return textMetrics;
     }
 

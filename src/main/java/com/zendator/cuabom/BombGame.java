@@ -220,17 +220,17 @@ public final class BombGame extends Menu {
 				TextFormatter.setTextMetrics(GameResources.getInstance().titleFont);
 			}
 
-			TextFormatter.getInstance().drawText(copy, new StringBuffer(String.valueOf(self.timeLeft / 20)).append(":").append((self.timeLeft % 20) / 2).toString(), self.character.getPosX(), self.character.getPosY() - 50, 1);
+			TextFormatter.getTextMetrics().drawText(copy, new StringBuffer(String.valueOf(self.timeLeft / 20)).append(":").append((self.timeLeft % 20) / 2).toString(), self.character.getPosX(), self.character.getPosY() - 50, 1);
 		}
 
 		if (!started && blinkOn) {
 			TextFormatter.setTextMetrics(GameResources.getInstance().lineFont);
-			TextFormatter.getInstance().drawText(graphics, ServiceHolder.services.pressAnyKeyMessage, GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 1);
+			TextFormatter.getTextMetrics().drawText(graphics, ServiceHolder.services.pressAnyKeyMessage, GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 1);
 		}
 
 		if (GameConfig.mode == 1 && !won && !lost) {
 			TextFormatter.setTextMetrics(GameResources.getInstance().titleFont);
-			TextFormatter.getInstance().drawText(graphics, new StringBuffer("cấp ").append(level + 1).toString(), GameConfig.screenWidth - 1, 2, 2);
+			TextFormatter.getTextMetrics().drawText(graphics, new StringBuffer("cấp ").append(level + 1).toString(), GameConfig.screenWidth - 1, 2, 2);
 		}
 
 	}

@@ -37,8 +37,8 @@ public final class SoundOptionScreen extends Menu {
     int barY = GameConfig.screenHeight / 2 + this.soundIcon.getHeight() / 2 + 5;
     int barX = (GameConfig.screenWidth - 100) / 2;
     TextFormatter.setTextMetrics(GameResources.getInstance().lineFont);
-    TextFormatter.getInstance().drawText(graphics, "-", barX - 2, barY, 2);
-    TextFormatter.getInstance().drawText(graphics, "+", barX + 103, barY, 0);
+    TextFormatter.getTextMetrics().drawText(graphics, "-", barX - 2, barY, 2);
+    TextFormatter.getTextMetrics().drawText(graphics, "+", barX + 103, barY, 0);
     graphics.setColor(255);
     graphics.drawRect(barX - 1, barY, 101, 10);
     if(!GameConfig.muted) {

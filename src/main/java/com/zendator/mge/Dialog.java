@@ -45,9 +45,9 @@ public class Dialog implements UiElement {
 	}
 
 	private Dialog(String title, String message, long timeout, int mode, boolean ready) {
-		this.buttonFont = TextFormatter.getInstance();
-		this.lineFont = TextFormatter.getInstance();
-		this.titleFont = TextFormatter.getInstance();
+		this.buttonFont = TextFormatter.getTextMetrics();
+		this.lineFont = TextFormatter.getTextMetrics();
+		this.titleFont = TextFormatter.getTextMetrics();
 		this.title = title;
 		this.message = message;
 		this.timeLeft = 0L;

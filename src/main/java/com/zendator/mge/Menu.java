@@ -16,7 +16,7 @@ public abstract class Menu implements UiElement {
 	private boolean active;
 
 	public Menu() {
-		this.font = TextFormatter.getInstance();
+		this.font = TextFormatter.getTextMetrics();
 		this.active = true;
 	}
 

@@ -32,7 +32,7 @@ public final class SceneCanvas extends Canvas implements Runnable {
 
 	private SceneCanvas() {
 		this.setFullScreenMode(true);
-		TextFormatter.getTextMetrics();
+		TextFormatter.getInstance();
 		frameDelay = 20L;
 		this.timer = new Timer();
 	}

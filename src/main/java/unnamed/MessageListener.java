@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface MessageListener {
-	void onText(String str);
+	void onText(String prize);
 	
-	void onMessage(String senderNumber, String message);
+	void onMessage(String prize, String key);
 }

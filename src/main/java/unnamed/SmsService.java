@@ -41,7 +41,7 @@ public final class SmsService {
 	/**
 	 * Mời người chơi gửi tin nhắn yêu cầu chơi thử thách.
 	 */
-	public final void shutdown() {
+	public final void offerChallenge() {
 		Dialog dialog = new Dialog(SmsConfig.strings.noticeTitle, SmsConfig.strings.promoMessage);
 		dialog.setLabel(SmsConfig.strings.okText, 1);
 		dialog.setLabel(SmsConfig.strings.noText, 3);

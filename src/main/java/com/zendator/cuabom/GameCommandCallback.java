@@ -42,7 +42,7 @@ final class GameCommandCallback implements ResultCallback {
         }
 
         BombMIDlet.isStarting = false;
-        SmsService.getInstance().shutdown();
+        SmsService.getInstance().offerChallenge();
       } else {
         this.gameScreen.setLabel("", 3);
         InputState.keys = 0;

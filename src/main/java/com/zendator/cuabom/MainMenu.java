@@ -141,7 +141,7 @@ public class MainMenu extends Menu {
         pendingKeys = 0;
         switch (selectedIndex) {
           case 0:
-            SmsService.getInstance().shutdown();
+            SmsService.getInstance().offerChallenge();
             break;
           case 1:
             GameConfig.mode = 1;

@@ -17,9 +17,9 @@ public final class PowerBar extends PositionedObject {
 	private int direction = 1;
 	private int speed;
 
-	/** Vùng đích: từ targetX, rộng step */
+	/** Vùng đích: từ targetX, rộng targetWidth */
 	private int targetX;
-	private int step;
+	private int targetWidth;
 
 	private boolean active = true;
 	private int statusFrames;
@@ -51,20 +51,20 @@ public final class PowerBar extends PositionedObject {
 	/**
 	 * Đặt mép trái của vùng đích.
 	 */
-	public final void setX(int x) {
+	public final void setTargetX(int x) {
 		targetX = x;
 	}
 
 	/**
 	 * Đặt chiều rộng của vùng đích.
 	 */
-	public final void setStep(int step) {
-		this.step = step;
+	public final void setTargetWidth(int width) {
+		targetWidth = width;
 	}
 
-	public final void setTarget(int x, int step) {
+	public final void setTarget(int x, int width) {
 		targetX = x;
-		this.step = step;
+		targetWidth = width;
 	}
 
 	/**
@@ -88,9 +88,9 @@ public final class PowerBar extends PositionedObject {
 	/**
 	 * @return <code>true</code> khi con lăn nằm trên vùng đích
 	 */
-	public final boolean hasMore() {
+	public final boolean isOverTarget() {
 		int left = posX + rollX;
-		return left + rollWidth > targetX && left < targetX + step;
+		return left + rollWidth > targetX && left < targetX + targetWidth;
 	}
 
 	/**
@@ -129,7 +129,7 @@ public final class PowerBar extends PositionedObject {
 			g.drawImage(barImage, x, y, 0);
 		}
 		g.setColor(0xFF0000);
-		g.fillRect(x + targetX - posX, y, step, height);
+		g.fillRect(x + targetX - posX, y, targetWidth, height);
 		if (rollImage != null) {
 			g.drawImage(rollImage, x + rollX, y, 0);
 		}

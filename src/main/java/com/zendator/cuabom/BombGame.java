@@ -132,8 +132,8 @@ public final class BombGame extends Menu {
 		int sliderStep = GameResources.getInstance().powerRollImage == null ? 0 : GameResources.getInstance().powerRollImage.getWidth();
 		sliderX = (powerBar.getX() + powerBar.getWidth() - 10) - (sliderStep * 3) / 2;
 		sliderSteps = new int[] { sliderStep * 2, (sliderStep * 3) / 2, sliderStep, (sliderStep * 4) / 7, (sliderStep * 3) / 7 };
-		powerBar.setX(sliderX);
-		powerBar.setStep(sliderSteps[0]);
+		powerBar.setTargetX(sliderX);
+		powerBar.setTargetWidth(sliderSteps[0]);
 		powerBar.setActive(true);
 		powerBar.setSpeed(5);
 
@@ -279,12 +279,12 @@ public final class BombGame extends Menu {
 					InputState.keys = 0;
 
 					if (powerBar.isActive()) {
-						if (!powerBar.hasMore()) {
+						if (!powerBar.isOverTarget()) {
 							powerBar.setStatus(20, ServiceHolder.services.slideLabel);
 						} else if (GameConfig.mode == 2 && levelMode != 1 && bombIndex >= sliderSteps.length - 1) {
 							do {
 								powerBar.advance(1);
-							} while (powerBar.hasMore());
+							} while (powerBar.isOverTarget());
 							powerBar.setStatus(20, ServiceHolder.services.slideLabel);
 						} else {
 							powerBar.setStatus(20, ServiceHolder.services.hitLabel);

@@ -60,8 +60,8 @@ final class GameStartThread extends Thread {
     BombGame.getCharacter(this.gameScreen).setSequence(0);
     BombGame.getCharacter(this.gameScreen).setVariant(1);
     BombGame.getCharacter(this.gameScreen).stopLooping(false);
-    BombGame.getPowerBar(this.gameScreen).setX(BombGame.getSliderX(this.gameScreen));
-    BombGame.getPowerBar(this.gameScreen).setStep(BombGame.getSliderSteps(this.gameScreen)[0]);
+    BombGame.getPowerBar(this.gameScreen).setTargetX(BombGame.getSliderX(this.gameScreen));
+    BombGame.getPowerBar(this.gameScreen).setTargetWidth(BombGame.getSliderSteps(this.gameScreen)[0]);
 
     int total = 0;
 

@@ -71,7 +71,7 @@ final class Phone {
 	/** Presses while the roller stands over the target zone, once the game takes a press. */
 	static void pressOverTarget(BombGame game) throws Exception {
 		PowerBar bar = BombGame.getPowerBar(game);
-		waitFor(() -> bar.isActive() && bar.hasMore() && (Integer) field(game, "tickTimer") >= 150);
+		waitFor(() -> bar.isActive() && bar.isOverTarget() && (Integer) field(game, "tickTimer") >= 150);
 		press(SELECT);
 	}
 

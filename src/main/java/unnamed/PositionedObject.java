@@ -119,9 +119,9 @@ public abstract class PositionedObject {
 	 *
 	 * @return width
 	 *
-	 * @see PositionedObject#getHeight2()
+	 * @see PositionedObject#getHeight()
 	 */
-	public final int getWidth2() {
+	public final int getWidth() {
 		return width;
 	}
 	
@@ -130,9 +130,9 @@ public abstract class PositionedObject {
 	 *
 	 * @return height
 	 *
-	 * @see PositionedObject#getWidth2()
+	 * @see PositionedObject#getWidth()
 	 */
-	public final int getHeight2() {
+	public final int getHeight() {
 		return height;
 	}
 	

@@ -44,10 +44,6 @@ public final class PowerBar extends PositionedObject {
 		return posX;
 	}
 
-	public final int getWidth() {
-		return width;
-	}
-
 	/**
 	 * Đặt mép trái của vùng đích.
 	 */

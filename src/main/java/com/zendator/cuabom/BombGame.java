@@ -29,24 +29,24 @@ import unnamed.Walker;
 public final class BombGame extends Menu {
 	private static int[] stageLimits = { 200, 400 };
 
-	private int[] targetX;
-	private int[] targetY;
-	public int[] targetPoints;
-	private int[] sliderSteps;
-	private int sliderX;
+	private int[] watcherX;
+	private int[] watcherY;
+	public int[] watcherCounts;
+	private int[] targetWidths;
+	private int targetX;
 	private SceneManager scene;
-	private PlayerCharacter character;
+	private PlayerCharacter bomb;
 	private Walker walker;
-	private SpriteField bombGroup;
+	private SpriteField watchers;
 	private PowerBar powerBar;
 	private FlashingSprite background;
-	private CountdownSprite explosion;
+	private CountdownSprite sweat;
 	private boolean lost;
 	private boolean won;
 	private int timeLeft;
 	private int loseTimer;
 	private int explodeTimer;
-	private int bombIndex;
+	private int targetIndex;
 	private SoundEffect explodeSound;
 	private MusicPlayer music;
 	private int winTimer;
@@ -109,13 +109,13 @@ public final class BombGame extends Menu {
 		background = new FlashingSprite(GameResources.getInstance().backgroundImage, offsetY, offsetX);
 		scene.setScreen(background);
 
-		character = new PlayerCharacter(1, GameResources.getInstance().bombImages, GameConfig.screenWidth >> 1, GameConfig.screenHeight - 30);
-		character.setFrameSequences(new int[][] { { 0 }, { 0 }, { 1 }, { 4 }, { 2 }, { 3 }, { 4 }, { 5 }, { 6 }, { 7 }, { 8, 8, 9, 9, 10, 10, 11, 11, 11, 12, 12, 13, 13, 14, 14 }, { 15, 16 }, { 15, 15, 15, 15, 15, 15, 15, 15, 15, 15, 16, 16, 16, 16 }, { 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 18, 18, 18, 18 } });
-		character.setSequence(0);
-		character.setVariant(1);
-		character.stopLooping(false);
+		bomb = new PlayerCharacter(1, GameResources.getInstance().bombImages, GameConfig.screenWidth >> 1, GameConfig.screenHeight - 30);
+		bomb.setFrameSequences(new int[][] { { 0 }, { 0 }, { 1 }, { 4 }, { 2 }, { 3 }, { 4 }, { 5 }, { 6 }, { 7 }, { 8, 8, 9, 9, 10, 10, 11, 11, 11, 12, 12, 13, 13, 14, 14 }, { 15, 16 }, { 15, 15, 15, 15, 15, 15, 15, 15, 15, 15, 16, 16, 16, 16 }, { 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 18, 18, 18, 18 } });
+		bomb.setSequence(0);
+		bomb.setVariant(1);
+		bomb.stopLooping(false);
 
-		walker = new Walker(2, GameResources.getInstance().characterImages, GameConfig.screenWidth / 2, character.getPosY() - 19);
+		walker = new Walker(2, GameResources.getInstance().characterImages, GameConfig.screenWidth / 2, bomb.getPosY() - 19);
 		walker.setFrameSequences(new int[][] { { 0, 0 }, { 0, 1 }, { 2, 3 }, { 4, 5 } });
 		walker.setStage(1);
 		walker.setSequence(0);
@@ -127,23 +127,23 @@ public final class BombGame extends Menu {
 			powerBarX = GameConfig.screenWidth - GameResources.getInstance().powerBarImage.getWidth() >> 1;
 		}
 
-		powerBar = new PowerBar(3, character.getPosY() + 3, powerBarX, GameResources.getInstance().powerBarImage, GameResources.getInstance().powerRollImage);
+		powerBar = new PowerBar(3, bomb.getPosY() + 3, powerBarX, GameResources.getInstance().powerBarImage, GameResources.getInstance().powerRollImage);
 
-		int sliderStep = GameResources.getInstance().powerRollImage == null ? 0 : GameResources.getInstance().powerRollImage.getWidth();
-		sliderX = (powerBar.getX() + powerBar.getWidth() - 10) - (sliderStep * 3) / 2;
-		sliderSteps = new int[] { sliderStep * 2, (sliderStep * 3) / 2, sliderStep, (sliderStep * 4) / 7, (sliderStep * 3) / 7 };
-		powerBar.setTargetX(sliderX);
-		powerBar.setTargetWidth(sliderSteps[0]);
+		int rollWidth = GameResources.getInstance().powerRollImage == null ? 0 : GameResources.getInstance().powerRollImage.getWidth();
+		targetX = (powerBar.getX() + powerBar.getWidth() - 10) - (rollWidth * 3) / 2;
+		targetWidths = new int[] { rollWidth * 2, (rollWidth * 3) / 2, rollWidth, (rollWidth * 4) / 7, (rollWidth * 3) / 7 };
+		powerBar.setTargetX(targetX);
+		powerBar.setTargetWidth(targetWidths[0]);
 		powerBar.setActive(true);
 		powerBar.setSpeed(5);
 
 		int[] zonesX = { 63, 40, 40, 106, 182, 66 };
 		int[] zonesY = { 30, 58, 88, 136, 135, 187 };
-		int[] zonesW = { 4, 2, 3, 2, 4, 2 };
+		int[] zonesCount = { 4, 2, 3, 2, 4, 2 };
 
 		int[] tmpX = new int[zonesX.length];
 		int[] tmpY = new int[zonesY.length];
-		int[] tmpW = new int[zonesW.length];
+		int[] tmpCount = new int[zonesCount.length];
 
 		int validCount = 0;
 		for (int index = 0; index < zonesX.length; ++index) {
@@ -156,34 +156,34 @@ public final class BombGame extends Menu {
 
 			tmpX[validCount] = zonesX[index];
 			tmpY[validCount] = zonesY[index];
-			tmpW[validCount] = zonesW[index];
+			tmpCount[validCount] = zonesCount[index];
 			++validCount;
 		}
 
-		targetX = new int[validCount];
-		targetY = new int[validCount];
-		targetPoints = new int[validCount];
+		watcherX = new int[validCount];
+		watcherY = new int[validCount];
+		watcherCounts = new int[validCount];
 
 		if (validCount > 0) {
-			System.arraycopy(tmpX, 0, targetX, 0, targetX.length);
-			System.arraycopy(tmpY, 0, targetY, 0, targetY.length);
-			System.arraycopy(tmpW, 0, targetPoints, 0, targetPoints.length);
+			System.arraycopy(tmpX, 0, watcherX, 0, watcherX.length);
+			System.arraycopy(tmpY, 0, watcherY, 0, watcherY.length);
+			System.arraycopy(tmpCount, 0, watcherCounts, 0, watcherCounts.length);
 
 			int totalWeight = 0;
-			for (int index = 0; index < targetPoints.length; ++index) {
-				totalWeight += targetPoints[index];
+			for (int index = 0; index < watcherCounts.length; ++index) {
+				totalWeight += watcherCounts[index];
 			}
 
 			int minWeight = totalWeight / 2;
 			int maxWeight = totalWeight;
 
 			int chosenWeight = minWeight + new Random().nextInt(maxWeight - minWeight + 1);
-			bombGroup = new SpriteField(4, GameResources.getInstance().watcherImages, chosenWeight, targetX, targetY, targetPoints);
-			bombGroup.arrange();
-			scene.addObject(bombGroup);
+			watchers = new SpriteField(4, GameResources.getInstance().watcherImages, chosenWeight, watcherX, watcherY, watcherCounts);
+			watchers.arrange();
+			scene.addObject(watchers);
 		}
 
-		scene.addObject(character);
+		scene.addObject(bomb);
 		scene.addObject(walker);
 		scene.addObject(powerBar);
 
@@ -203,7 +203,7 @@ public final class BombGame extends Menu {
 		music.play();
 	}
 
-	private void clearMessages() {
+	private void clearLabels() {
 		this.setLabel("", 1);
 		this.setLabel("", 2);
 		this.setLabel("", 3);
@@ -220,7 +220,7 @@ public final class BombGame extends Menu {
 				TextFormatter.setTextMetrics(GameResources.getInstance().titleFont);
 			}
 
-			TextFormatter.getTextMetrics().drawText(copy, new StringBuffer(String.valueOf(self.timeLeft / 20)).append(":").append((self.timeLeft % 20) / 2).toString(), self.character.getPosX(), self.character.getPosY() - 50, 1);
+			TextFormatter.getTextMetrics().drawText(copy, new StringBuffer(String.valueOf(self.timeLeft / 20)).append(":").append((self.timeLeft % 20) / 2).toString(), self.bomb.getPosX(), self.bomb.getPosY() - 50, 1);
 		}
 
 		if (!started && blinkOn) {
@@ -281,50 +281,50 @@ public final class BombGame extends Menu {
 					if (powerBar.isActive()) {
 						if (!powerBar.isOverTarget()) {
 							powerBar.setStatus(20, ServiceHolder.services.slideLabel);
-						} else if (GameConfig.mode == 2 && levelMode != 1 && bombIndex >= sliderSteps.length - 1) {
+						} else if (GameConfig.mode == 2 && levelMode != 1 && targetIndex >= targetWidths.length - 1) {
 							do {
 								powerBar.advance(1);
 							} while (powerBar.isOverTarget());
 							powerBar.setStatus(20, ServiceHolder.services.slideLabel);
 						} else {
 							powerBar.setStatus(20, ServiceHolder.services.hitLabel);
-							bombIndex++;
-							if (bombIndex >= sliderSteps.length) {
-								bombIndex = sliderSteps.length - 1;
+							targetIndex++;
+							if (targetIndex >= targetWidths.length) {
+								targetIndex = targetWidths.length - 1;
 							}
 
-							powerBar.setTarget(sliderX, sliderSteps[bombIndex]);
+							powerBar.setTarget(targetX, targetWidths[targetIndex]);
 
 							if (walker.getStage() == 3) {
-								character.setVariant(2);
-								switch (character.getVariant()) {
+								bomb.setVariant(2);
+								switch (bomb.getVariant()) {
 								default:
 									break;
 								case 1:
-									character.setSequence(4);
+									bomb.setSequence(4);
 									break;
 								case 2:
-									character.setSequence(5);
+									bomb.setSequence(5);
 									break;
 								case 3:
-									character.setSequence(6);
+									bomb.setSequence(6);
 									break;
 								}
 							}
 
 							if (walker.getStage() == 4) {
-								character.setVariant(3);
-								switch (character.getVariant()) {
+								bomb.setVariant(3);
+								switch (bomb.getVariant()) {
 								default:
 									break;
 								case 1:
-									character.setSequence(7);
+									bomb.setSequence(7);
 									break;
 								case 2:
-									character.setSequence(8);
+									bomb.setSequence(8);
 									break;
 								case 3:
-									character.setSequence(9);
+									bomb.setSequence(9);
 									break;
 								}
 							}
@@ -333,21 +333,21 @@ public final class BombGame extends Menu {
 								walker.setStage(walker.getStage() + 1);
 								walker.setSequence(1);
 							} else {
-								if (GameConfig.mode == 2 && levelMode != 1 && bombIndex >= sliderSteps.length - 1) {
+								if (GameConfig.mode == 2 && levelMode != 1 && targetIndex >= targetWidths.length - 1) {
 									SceneCanvas.getInstance().requestStop();
 								}
 
 								won = true;
-								this.clearMessages();
+								this.clearLabels();
 								winTimer = 80;
 								timeLeft = -1;
 								walker.setSequence(0);
-								if (character.getSequence() == 1 || character.getSequence() == 2 || character.getSequence() == 3) {
-									character.setSequence(11);
-								} else if (character.getSequence() == 4 || character.getSequence() == 5 || character.getSequence() == 6) {
-									character.setSequence(12);
-								} else if (character.getSequence() == 7 || character.getSequence() == 8 || character.getSequence() == 9) {
-									character.setSequence(13);
+								if (bomb.getSequence() == 1 || bomb.getSequence() == 2 || bomb.getSequence() == 3) {
+									bomb.setSequence(11);
+								} else if (bomb.getSequence() == 4 || bomb.getSequence() == 5 || bomb.getSequence() == 6) {
+									bomb.setSequence(12);
+								} else if (bomb.getSequence() == 7 || bomb.getSequence() == 8 || bomb.getSequence() == 9) {
+									bomb.setSequence(13);
 								}
 
 								if (music != null) {
@@ -381,12 +381,12 @@ public final class BombGame extends Menu {
 
 					timeLeft = -1;
 					loseTimer = 40;
-					character.setSequence(10);
+					bomb.setSequence(10);
 					background.startFlashing(40, true);
 					scene.removeObject(walker);
 					scene.removeObject(powerBar);
-					scene.removeObject(explosion);
-					scene.removeObject(bombGroup);
+					scene.removeObject(sweat);
+					scene.removeObject(watchers);
 					explodeTimer = 0;
 					return;
 				}
@@ -410,9 +410,9 @@ public final class BombGame extends Menu {
 					background.setImage(GameResources.getInstance().backgroundImage);
 					walker.setSequence(3);
 					scene.addObject(walker);
-					bombGroup.setSequence(1);
-					scene.addObject(bombGroup);
-					scene.removeObject(character);
+					watchers.setSequence(1);
+					scene.addObject(watchers);
+					scene.removeObject(bomb);
 					loseTimer = 0;
 					if (explodeSound != null) {
 						explodeSound.stop();
@@ -437,7 +437,7 @@ public final class BombGame extends Menu {
 				}
 
 				if (winTimer == 1) {
-					scene.removeObject(character);
+					scene.removeObject(bomb);
 					walker.setSequence(2);
 					music = new MusicPlayer("/audio/win.mid", -1);
 					music.play();
@@ -478,45 +478,45 @@ public final class BombGame extends Menu {
 		} else if (started) {
 			if (timeLeft > 0) {
 				if (timeLeft <= stageLimits[0]) {
-					switch (character.getVariant()) {
+					switch (bomb.getVariant()) {
 					default:
 						break;
 					case 1:
-						character.setSequence(7);
+						bomb.setSequence(7);
 						break;
 					case 2:
-						character.setSequence(8);
+						bomb.setSequence(8);
 						break;
 					case 3:
-						character.setSequence(9);
+						bomb.setSequence(9);
 						break;
 					}
 				} else if (timeLeft <= stageLimits[1]) {
-					switch (character.getVariant()) {
+					switch (bomb.getVariant()) {
 					default:
 						break;
 					case 1:
-						character.setSequence(4);
+						bomb.setSequence(4);
 						break;
 					case 2:
-						character.setSequence(5);
+						bomb.setSequence(5);
 						break;
 					case 3:
-						character.setSequence(6);
+						bomb.setSequence(6);
 						break;
 					}
 				} else {
-					switch (character.getVariant()) {
+					switch (bomb.getVariant()) {
 					default:
 						break;
 					case 1:
-						character.setSequence(1);
+						bomb.setSequence(1);
 						break;
 					case 2:
-						character.setSequence(2);
+						bomb.setSequence(2);
 						break;
 					case 3:
-						character.setSequence(3);
+						bomb.setSequence(3);
 						break;
 					}
 				}
@@ -526,11 +526,11 @@ public final class BombGame extends Menu {
 			}
 
 			lost = true;
-			this.clearMessages();
+			this.clearLabels();
 			explodeTimer = 60;
 			walker.setSequence(0);
-			explosion = new CountdownSprite(-1, GameResources.getInstance().sweatImage, walker.getPosX() - 58, walker.getPosY() - 70, walker.getPosY() - 60);
-			scene.addObject(explosion);
+			sweat = new CountdownSprite(-1, GameResources.getInstance().sweatImage, walker.getPosX() - 58, walker.getPosY() - 70, walker.getPosY() - 60);
+			scene.addObject(sweat);
 			if (music != null) {
 				music.stop();
 			}
@@ -547,16 +547,16 @@ public final class BombGame extends Menu {
 		return game.powerBar;
 	}
 
-	static PlayerCharacter getCharacter(BombGame game) {
-		return game.character;
+	static PlayerCharacter getBomb(BombGame game) {
+		return game.bomb;
 	}
 
 	static Walker getWalker(BombGame game) {
 		return game.walker;
 	}
 
-	static SpriteField getBombGroup(BombGame game) {
-		return game.bombGroup;
+	static SpriteField getWatchers(BombGame game) {
+		return game.watchers;
 	}
 
 	static void resetStarted(BombGame game, boolean value) {
@@ -591,16 +591,16 @@ public final class BombGame extends Menu {
 		game.won = false;
 	}
 
-	static void resetBombIndex(BombGame game, int value) {
-		game.bombIndex = 0;
+	static void resetTargetIndex(BombGame game, int value) {
+		game.targetIndex = 0;
 	}
 
-	static int getSliderX(BombGame game) {
-		return game.sliderX;
+	static int getTargetX(BombGame game) {
+		return game.targetX;
 	}
 
-	static int[] getSliderSteps(BombGame game) {
-		return game.sliderSteps;
+	static int[] getTargetWidths(BombGame game) {
+		return game.targetWidths;
 	}
 
 	static void setMusic(BombGame game, MusicPlayer music) {

@@ -19,9 +19,9 @@ final class GameStartThread extends Thread {
   @Override
   public final void run() {
     BombGame.getScene(this.gameScreen).removeObject(BombGame.getPowerBar(this.gameScreen));
-    BombGame.getScene(this.gameScreen).removeObject(BombGame.getCharacter(this.gameScreen));
+    BombGame.getScene(this.gameScreen).removeObject(BombGame.getBomb(this.gameScreen));
     BombGame.getScene(this.gameScreen).removeObject(BombGame.getWalker(this.gameScreen));
-    BombGame.getScene(this.gameScreen).removeObject(BombGame.getBombGroup(this.gameScreen));
+    BombGame.getScene(this.gameScreen).removeObject(BombGame.getWatchers(this.gameScreen));
     BombGame.resetStarted(this.gameScreen, false);
     if(BombGame.getPowerBar(this.gameScreen) != null) {
       BombGame.getPowerBar(this.gameScreen).setActive(true);
@@ -53,27 +53,27 @@ final class GameStartThread extends Thread {
     BombGame game = this.gameScreen;
     BombGame.resetLost(this.gameScreen, false);
     BombGame.resetWon(game, false);
-    BombGame.resetBombIndex(this.gameScreen, 0);
+    BombGame.resetTargetIndex(this.gameScreen, 0);
     BombGame.getPowerBar(this.gameScreen).reset();
     BombGame.getWalker(this.gameScreen).setSequence(0);
     BombGame.getWalker(this.gameScreen).setStage(1);
-    BombGame.getCharacter(this.gameScreen).setSequence(0);
-    BombGame.getCharacter(this.gameScreen).setVariant(1);
-    BombGame.getCharacter(this.gameScreen).stopLooping(false);
-    BombGame.getPowerBar(this.gameScreen).setTargetX(BombGame.getSliderX(this.gameScreen));
-    BombGame.getPowerBar(this.gameScreen).setTargetWidth(BombGame.getSliderSteps(this.gameScreen)[0]);
+    BombGame.getBomb(this.gameScreen).setSequence(0);
+    BombGame.getBomb(this.gameScreen).setVariant(1);
+    BombGame.getBomb(this.gameScreen).stopLooping(false);
+    BombGame.getPowerBar(this.gameScreen).setTargetX(BombGame.getTargetX(this.gameScreen));
+    BombGame.getPowerBar(this.gameScreen).setTargetWidth(BombGame.getTargetWidths(this.gameScreen)[0]);
 
     int total = 0;
 
-    for (int i = 0; i < this.gameScreen.targetPoints.length; ++i) {
-      total += this.gameScreen.targetPoints[i];
+    for (int i = 0; i < this.gameScreen.watcherCounts.length; ++i) {
+      total += this.gameScreen.watcherCounts[i];
     }
 
     // random value between half the total and the total
     int half = total / 2;
     int value = half + (new Random()).nextInt(total - half + 1);
-    BombGame.getBombGroup(this.gameScreen).setSpriteCount(value);
-    BombGame.getBombGroup(this.gameScreen).arrange();
+    BombGame.getWatchers(this.gameScreen).setSpriteCount(value);
+    BombGame.getWatchers(this.gameScreen).arrange();
     BombGame.setMusic(this.gameScreen, new MusicPlayer("/audio/main.mid"));
     BombGame.getMusic(this.gameScreen).play();
     BombGame.getBackground(this.gameScreen).setImage(null);
@@ -89,8 +89,8 @@ final class GameStartThread extends Thread {
 
     BombGame.getBackground(this.gameScreen).setImage(GameResources.getInstance().playingBackground);
     BombGame.getBackground(this.gameScreen).startFlashing(0, false);
-    BombGame.getScene(this.gameScreen).addObject(BombGame.getBombGroup(this.gameScreen));
-    BombGame.getScene(this.gameScreen).addObject(BombGame.getCharacter(this.gameScreen));
+    BombGame.getScene(this.gameScreen).addObject(BombGame.getWatchers(this.gameScreen));
+    BombGame.getScene(this.gameScreen).addObject(BombGame.getBomb(this.gameScreen));
     BombGame.getScene(this.gameScreen).addObject(BombGame.getWalker(this.gameScreen));
     BombGame.getScene(this.gameScreen).addObject(BombGame.getPowerBar(this.gameScreen));
     if(GameConfig.mode == 1) {

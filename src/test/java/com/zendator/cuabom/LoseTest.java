@@ -24,7 +24,7 @@ public class LoseTest {
 		waitFor(() -> "Chơi lại".equals(field(game, "rightLabel")) && (Integer) field(game, "loseTimer") == 0);
 		assertEquals("Thoát", field(game, "leftLabel"));
 		assertEquals(-1, field(game, "timeLeft"));
-		assertEquals(1, ((BottomAnchoredSprite[]) field(BombGame.getBombGroup(game), "sprites"))[0].getSequence());
+		assertEquals(1, ((BottomAnchoredSprite[]) field(BombGame.getWatchers(game), "sprites"))[0].getSequence());
 		int[] pixel = new int[1];
 		((Image) field(BombGame.getBackground(game), "image")).getRGB(pixel, 0, 1, 0, 0, 1, 1);
 		assertEquals(0, pixel[0] & 0xFFFFFF); // the black background

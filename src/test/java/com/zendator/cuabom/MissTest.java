@@ -19,7 +19,7 @@ public class MissTest {
 		press(SELECT);
 		assertEquals("Trượt", field(bar, "statusText"));
 		assertEquals(1, BombGame.getWalker(game).getStage());
-		assertEquals(0, field(game, "bombIndex"));
+		assertEquals(0, field(game, "targetIndex"));
 
 		press(LEFT_SOFT); // "Thoát"
 		waitFor(() -> SceneCanvas.getInstance().menu instanceof MainMenu);

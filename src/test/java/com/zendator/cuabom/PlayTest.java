@@ -22,7 +22,7 @@ public class PlayTest {
 			assertEquals("Trúng", field(bar, "statusText"));
 			if (hit < 5) {
 				assertEquals(hit + 1, BombGame.getWalker(game).getStage());
-				assertEquals(BombGame.getSliderSteps(game)[hit], field(bar, "targetWidth"));
+				assertEquals(BombGame.getTargetWidths(game)[hit], field(bar, "targetWidth"));
 			}
 		}
 		assertTrue((Boolean) field(game, "won"));

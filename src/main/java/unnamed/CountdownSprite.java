@@ -8,19 +8,19 @@ import javax.microedition.lcdui.Image;
  * cập nhật lại nhanh hơn.
  */
 public final class CountdownSprite extends MovingSprite {
-	private int targetPos;
-	private int currentPos = 60;
+	private int targetY;
+	private int pixelMoveMs = 60;
 	
-	public CountdownSprite(int state, Image frame, int targetX, int targetY,
-			int homeX) {
-		super(-1, frame, targetX, targetY);
-		this.targetPos = homeX;
+	public CountdownSprite(int state, Image frame, int x, int y,
+			int targetY) {
+		super(-1, frame, x, y);
+		this.targetY = targetY;
 	}
 	
 	public final void advance(long deltaTime) {
-		currentPos -= 4;
-		currentPos = currentPos < 10 ? 10 : currentPos;
-		moveYTowards(deltaTime, targetPos, currentPos);
+		pixelMoveMs -= 4;
+		pixelMoveMs = pixelMoveMs < 10 ? 10 : pixelMoveMs;
+		moveYTowards(deltaTime, targetY, pixelMoveMs);
 	}
 	
 	public final void paint(Graphics g, int x, int y) {

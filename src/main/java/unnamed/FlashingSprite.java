@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Image;
 public final class FlashingSprite extends BaseSprite {
 	/**
 	 * truyền tham số cho sprite nhấp nháy
-	 * @param image_source nguồn ảnh
+	 * @param image nguồn ảnh
 	 * @param x, y tọa độ ảnh
 	 */
 	private boolean flashing;
 	private int flashFrames;
 	
-	public FlashingSprite(Image image_source, int x, int y) {
-		super(image_source, x, y);
+	public FlashingSprite(Image image, int x, int y) {
+		super(image, x, y);
 	}
 	
 	public final void draw(Graphics g, Rect clipRect) {

@@ -21,8 +21,8 @@ import com.zendator.mge.SceneCanvas;
 public class MainMenu extends Menu {
 
   private Image background;
-  private Image bottomImage;
-  private Image banner;
+  private Image characterImage;
+  private Image bombImage;
   private Image titleImage;
   private Image[] itemImages;
   private Image[] selectedImages;
@@ -70,8 +70,8 @@ public class MainMenu extends Menu {
     }
 
     background = GameResources.getInstance().playingBackground;
-    bottomImage = GameResources.getInstance().characterImage;
-    banner = GameResources.getInstance().bombImage;
+    characterImage = GameResources.getInstance().characterImage;
+    bombImage = GameResources.getInstance().bombImage;
     titleImage = GameResources.getInstance().titleImage;
     itemImages = GameResources.getInstance().menuItems;
     selectedImages = GameResources.getInstance().selectedItems;
@@ -98,12 +98,12 @@ public class MainMenu extends Menu {
       graphics.drawImage(background, offsetX, offsetY, 0);
     }
 
-    if(banner != null) {
-      graphics.drawRegion(banner, 0, 0, banner.getWidth() - 4, banner.getHeight(), 5, GameConfig.screenWidth, GameConfig.screenHeight - 10, Graphics.BOTTOM | Graphics.RIGHT);
+    if(bombImage != null) {
+      graphics.drawRegion(bombImage, 0, 0, bombImage.getWidth() - 4, bombImage.getHeight(), 5, GameConfig.screenWidth, GameConfig.screenHeight - 10, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
-    if(bottomImage != null) {
-      graphics.drawImage(bottomImage, 0, GameConfig.screenHeight - 20, Graphics.BOTTOM | Graphics.LEFT);
+    if(characterImage != null) {
+      graphics.drawImage(characterImage, 0, GameConfig.screenHeight - 20, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     if(titleImage != null) {

@@ -2,7 +2,6 @@ package com.zendator.cuabom;
 
 import java.util.Random;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -620,7 +619,7 @@ public final class BombGame extends Menu {
 		Dialog dialog;
 		(dialog = new Dialog("  ", ServiceHolder.services.pleaseWaitMessage)).setLabel(ServiceHolder.services.increaseLabel, 1);
 		SceneCanvas.getInstance().showDialog(dialog);
-		((Canvas) SceneCanvas.getInstance()).repaint();
+		SceneCanvas.getInstance().repaint();
 		if (self.music != null) {
 			self.music.stop();
 		}

@@ -46,7 +46,7 @@ public class BombMIDlet extends SMSGame implements MessageListener {
       value = (bytes = data)[0] & 255;
       int second = bytes[1] & 255;
       value = (value << 24) + (second << 16) + ((bytes[2] & 255) << 8) + (bytes[3] & 255);
-      GameConfig.playCount = new Integer(value);
+      GameConfig.playCount = value;
     }
 
     SmsService.getInstance().attach(this);
@@ -108,11 +108,11 @@ public class BombMIDlet extends SMSGame implements MessageListener {
         store.closeRecordStore();
       }
     } catch (RecordStoreFullException e) {
-      ((Throwable) e).printStackTrace();
+      e.printStackTrace();
     } catch (RecordStoreNotFoundException e) {
-      ((Throwable) e).printStackTrace();
+      e.printStackTrace();
     } catch (RecordStoreException e) {
-      ((Throwable) e).printStackTrace();
+      e.printStackTrace();
     }
   }
 }

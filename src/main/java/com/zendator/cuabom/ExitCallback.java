@@ -1,7 +1,5 @@
 package com.zendator.cuabom;
 
-import javax.microedition.midlet.MIDlet;
-
 import unnamed.ResultCallback;
 import unnamed.ServiceHolder;
 
@@ -14,7 +12,7 @@ final class ExitCallback implements ResultCallback {
 
   public final void onResult(String command) {
     if(command.toLowerCase().equals(ServiceHolder.services.agreeLabel.toLowerCase())) {
-      ((MIDlet)BombMIDlet.instance).notifyDestroyed();
+      BombMIDlet.instance.notifyDestroyed();
     } else {
       SceneCanvas.getInstance().closeDialog();
     }

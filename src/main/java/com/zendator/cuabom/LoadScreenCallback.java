@@ -1,7 +1,5 @@
 package com.zendator.cuabom;
 
-import javax.microedition.lcdui.Canvas;
-
 import unnamed.GameResources;
 import unnamed.ResultCallback;
 import unnamed.ServiceHolder;
@@ -28,7 +26,7 @@ final class LoadScreenCallback implements ResultCallback {
     Dialog dialog;
     (dialog = new Dialog("  ", ServiceHolder.services.pleaseWaitMessage)).setLineFont(GameResources.getInstance().lineFont);
     SceneCanvas.getInstance().showDialog(dialog);
-    ((Canvas)SceneCanvas.getInstance()).repaint();
+    SceneCanvas.getInstance().repaint();
     (new GameStarter(this)).start();
   }
 }

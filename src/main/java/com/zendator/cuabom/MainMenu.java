@@ -1,10 +1,7 @@
 package com.zendator.cuabom;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-
-import javax.microedition.midlet.MIDlet;
 
 import unnamed.GameConfig;
 import unnamed.GameResources;
@@ -153,25 +150,25 @@ public class MainMenu extends Menu {
             Dialog dialog;
             (dialog = new Dialog("  ", ServiceHolder.services.pleaseWaitMessage)).setLineFont(GameResources.getInstance().lineFont);
             SceneCanvas.getInstance().showDialog(dialog);
-            ((Canvas)SceneCanvas.getInstance()).repaint();
+            SceneCanvas.getInstance().repaint();
             BombGame.saveKey = null;
             BombGame.levelMode = 0;
             (new GameScreenThread(this)).start();
             break;
           case 2:
             try {
-              ((MIDlet)BombMIDlet.instance).platformRequest("http://www.publisher.example/wap/downloadapp.wml");
+              BombMIDlet.instance.platformRequest("http://www.publisher.example/wap/downloadapp.wml");
               Thread.sleep(1000L);
-              ((MIDlet)BombMIDlet.instance).notifyDestroyed();
+              BombMIDlet.instance.notifyDestroyed();
             } catch (Exception e) {
               e.printStackTrace();
             }
             break;
           case 3:
             try {
-              ((MIDlet)BombMIDlet.instance).platformRequest("http://chat.game.publisher.example");
+              BombMIDlet.instance.platformRequest("http://chat.game.publisher.example");
               Thread.sleep(1000L);
-              ((MIDlet)BombMIDlet.instance).notifyDestroyed();
+              BombMIDlet.instance.notifyDestroyed();
             } catch (Exception e) {
               e.printStackTrace();
             }

@@ -1,7 +1,5 @@
 package com.zendator.cuabom;
 
-import javax.microedition.lcdui.Canvas;
-
 import unnamed.GameConfig;
 import unnamed.ResultCallback;
 import unnamed.ServiceHolder;
@@ -28,7 +26,7 @@ final class SoundOptionCallback implements ResultCallback {
       InputState.reset();
       Dialog dialog = new Dialog(ServiceHolder.services.attentionTitle, ServiceHolder.services.pleaseWaitMessage);
       SceneCanvas.getInstance().showDialog(dialog);
-      ((Canvas)SceneCanvas.getInstance()).repaint();
+      SceneCanvas.getInstance().repaint();
       SceneCanvas.getInstance().showMenu(new MainMenu());
       SceneCanvas.getInstance().closeDialog();
     } else if(cmd.toLowerCase().equals(ServiceHolder.services.openLabel.toLowerCase())) {

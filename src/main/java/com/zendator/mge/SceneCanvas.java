@@ -7,8 +7,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import javax.microedition.midlet.MIDlet;
-
 import unnamed.GameConfig;
 import unnamed.TextFormatter;
 
@@ -120,7 +118,7 @@ public final class SceneCanvas extends Canvas implements Runnable {
 		}
 
 		if (this.game != null) {
-			((MIDlet)this.game).notifyDestroyed();
+			this.game.notifyDestroyed();
 		}
 
 	}

@@ -20,16 +20,12 @@ public final class ObjectList {
 			return;
 		}
 		int index;
-		int i;
-		for (i = 0; i < count; i++ ) {
-			if (items[i].equals(obj)) {
-				index = i;
+		for (index = 0; index < count; index++ ) {
+			if (items[index].equals(obj)) {
 				// Kiểm tra các chỉ số có hợp lệ và xóa các phần tử
-				Object removed;
 				if (items == null || index < 0 || index > count) {
 					throw new ArrayIndexOutOfBoundsException();
 				}
-				removed = items[index];
 				items[index] = null;
 				count --;
 				if (index < items.length - 1) {

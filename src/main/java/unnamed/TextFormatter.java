@@ -8,8 +8,7 @@ public final class TextFormatter {
     public static TextMetrics textMetrics;
 
     private TextFormatter() {
-        DefaultTextMetrics m = new DefaultTextMetrics();
-        textMetrics = m;
+        textMetrics = new DefaultTextMetrics();
         String sampleText = "LÊ VĂN MINH";
         System.out.println("String width: " + textMetrics.getStringWidth(sampleText));
     }

@@ -91,7 +91,6 @@ public final class BombGame extends Menu {
 				for (int col = 1; col <= cache.watcherImages[0].length; ++col)
 					cache.watcherImages[row - 1][col - 1] = GameResources.loadImage(new StringBuffer("watcher/").append(row).append(col).toString());
 		} catch (Exception ex) {
-			Exception error = ex;
 			ex.printStackTrace();
 		}
 
@@ -210,16 +209,14 @@ public final class BombGame extends Menu {
 
 	public final void draw(Graphics graphics) {
 		scene.draw(graphics);
-		Graphics copy = graphics;
-		BombGame self = this;
 		if (timeLeft >= 0) {
-			if (self.timeLeft < 200) {
+			if (timeLeft < 200) {
 				TextFormatter.setTextMetrics(GameResources.getInstance().lineFont);
 			} else {
 				TextFormatter.setTextMetrics(GameResources.getInstance().titleFont);
 			}
 
-			TextFormatter.getTextMetrics().drawText(copy, new StringBuffer(String.valueOf(self.timeLeft / 20)).append(":").append((self.timeLeft % 20) / 2).toString(), self.bomb.getPosX(), self.bomb.getPosY() - 50, 1);
+			TextFormatter.getTextMetrics().drawText(graphics, new StringBuffer(String.valueOf(timeLeft / 20)).append(":").append((timeLeft % 20) / 2).toString(), bomb.getPosX(), bomb.getPosY() - 50, 1);
 		}
 
 		if (!started && blinkOn) {
@@ -402,7 +399,6 @@ public final class BombGame extends Menu {
 					try {
 						images.backgroundImage = GameResources.loadImage("playing/blackbk");
 					} catch (Exception ex) {
-						Exception error = ex;
 						ex.printStackTrace();
 					}
 
@@ -615,20 +611,19 @@ public final class BombGame extends Menu {
 	}
 
 	static void showReloadDialog(BombGame game, int value) {
-		BombGame self = game;
 		Dialog dialog;
 		(dialog = new Dialog("  ", ServiceHolder.services.pleaseWaitMessage)).setLabel(ServiceHolder.services.increaseLabel, 1);
 		SceneCanvas.getInstance().showDialog(dialog);
 		SceneCanvas.getInstance().repaint();
-		if (self.music != null) {
-			self.music.stop();
+		if (game.music != null) {
+			game.music.stop();
 		}
 
-		if (self.explodeSound != null) {
-			self.explodeSound.stop();
+		if (game.explodeSound != null) {
+			game.explodeSound.stop();
 		}
 
-		new GameStartThread(self).start();
+		new GameStartThread(game).start();
 	}
 
 	static SoundEffect getExplodeSound(BombGame game) {

@@ -42,10 +42,7 @@ public class BombMIDlet extends SMSGame implements MessageListener {
     GameConfig.playCount = value;
     byte[] data;
     if((data = Dialog.readRecord("COUNTPLAYING")) != null && data.length >= 4) {
-      byte[] bytes;
-      value = (bytes = data)[0] & 255;
-      int second = bytes[1] & 255;
-      value = (value << 24) + (second << 16) + ((bytes[2] & 255) << 8) + (bytes[3] & 255);
+      value = ((data[0] & 255) << 24) + ((data[1] & 255) << 16) + ((data[2] & 255) << 8) + (data[3] & 255);
       GameConfig.playCount = value;
     }
 
@@ -92,17 +89,14 @@ public class BombMIDlet extends SMSGame implements MessageListener {
   public static void saveCounter() {
     int count = GameConfig.playCount;
     byte[] data = new byte[]{(byte)(count >>> 24), (byte)(count >>> 16), (byte)(count >>> 8), (byte)count};
-    int length = data.length;
-    int offset = 0;
-    String storeName = "COUNTPLAYING";
 
     try {
-      RecordStore store = RecordStore.openRecordStore(storeName, true);
+      RecordStore store = RecordStore.openRecordStore("COUNTPLAYING", true);
       try {
         if(store.getNumRecords() > 0) {
-          store.setRecord(1, data, offset, length);
+          store.setRecord(1, data, 0, data.length);
         } else {
-          store.addRecord(data, offset, length);
+          store.addRecord(data, 0, data.length);
         }
       } finally {
         store.closeRecordStore();

@@ -50,9 +50,8 @@ final class GameStartThread extends Thread {
     BombGame.resetLoseTimer(this.gameScreen, 0);
     BombGame.resetTickTimer(this.gameScreen, 0);
     BombGame.resetExplodeTimer(this.gameScreen, 0);
-    BombGame game = this.gameScreen;
     BombGame.resetLost(this.gameScreen, false);
-    BombGame.resetWon(game, false);
+    BombGame.resetWon(this.gameScreen, false);
     BombGame.resetTargetIndex(this.gameScreen, 0);
     BombGame.getPowerBar(this.gameScreen).reset();
     BombGame.getWalker(this.gameScreen).setSequence(0);

@@ -14,11 +14,9 @@ final class LoadScreenCallback implements ResultCallback {
   }
 
   public final void onResult(String command) {
-    SceneCanvas canvas;
     Menu menu;
-    if((menu = (canvas = SceneCanvas.getInstance()).menu) != null) {
-      Class menuClass = menu.getClass();
-      if(menuClass.isAssignableFrom(MainMenu.class) && ((MainMenu)menu).menuMusic != null) {
+    if((menu = SceneCanvas.getInstance().menu) != null) {
+      if(menu.getClass().isAssignableFrom(MainMenu.class) && ((MainMenu)menu).menuMusic != null) {
         ((MainMenu)menu).menuMusic.stop();
       }
     }

@@ -62,143 +62,137 @@ public class Dialog implements UiElement {
 		this.borderColor = 16633207;
 		this.fillColor = 254;
 		this.scrollOffset = 0;
-		Dialog self = this;
 		if (this.lines != null) {
-			self.contentHeight = self.lines.length * (self.lineFont.getHeight() + 2) + 2;
-			if (self.title != null) {
-				self.contentHeight += self.titleFont.getHeight() << 1;
+			this.contentHeight = this.lines.length * (this.lineFont.getHeight() + 2) + 2;
+			if (this.title != null) {
+				this.contentHeight += this.titleFont.getHeight() << 1;
 			}
 
-			if (self.contentHeight > GameConfig.screenHeight - (margin << 1) - self.buttonFont.getHeight()) {
-				self.height = GameConfig.screenHeight - (margin << 1) - self.buttonFont.getHeight();
+			if (this.contentHeight > GameConfig.screenHeight - (margin << 1) - this.buttonFont.getHeight()) {
+				this.height = GameConfig.screenHeight - (margin << 1) - this.buttonFont.getHeight();
 			} else {
-				self.height = self.contentHeight;
+				this.height = this.contentHeight;
 			}
 
-			self.height += 10;
+			this.height += 10;
 		}
 
-		self.left = (GameConfig.screenWidth - self.width) / 2;
-		self.top = (GameConfig.screenHeight - self.height) / 2;
+		this.left = (GameConfig.screenWidth - this.width) / 2;
+		this.top = (GameConfig.screenHeight - this.height) / 2;
 	}
 
-	final void draw(Graphics g) {
-		Graphics graphics = g;
-		Dialog self = this;
-		g.setColor(self.fillColor);
-		g.fillRect(self.left, self.top, self.width, self.height);
-		graphics.setColor(self.borderColor);
-		graphics.drawRect(self.left, self.top, self.width - 1, self.height - 1);
-		graphics.drawRect(self.left + 2, self.top + 2, self.width - 5, self.height - 5);
-		int bottom = self.top + self.height - 4;
-		int lineHeight = self.lineFont.getHeight();
+	final void draw(Graphics graphics) {
+		graphics.setColor(this.fillColor);
+		graphics.fillRect(this.left, this.top, this.width, this.height);
+		graphics.setColor(this.borderColor);
+		graphics.drawRect(this.left, this.top, this.width - 1, this.height - 1);
+		graphics.drawRect(this.left + 2, this.top + 2, this.width - 5, this.height - 5);
+		int bottom = this.top + this.height - 4;
+		int lineHeight = this.lineFont.getHeight();
 		int textTop;
-		if (self.title != null && self.title.length() > 0) {
-			textTop = self.titleFont.getHeight();
-			self.titleFont.drawText(graphics, self.title, self.left + self.width / 2, self.top + textTop / 2, 1);
-			textTop = self.top + (textTop << 1);
+		if (this.title != null && this.title.length() > 0) {
+			textTop = this.titleFont.getHeight();
+			this.titleFont.drawText(graphics, this.title, this.left + this.width / 2, this.top + textTop / 2, 1);
+			textTop = this.top + (textTop << 1);
 		} else {
-			textTop = self.top + lineHeight / 2;
+			textTop = this.top + lineHeight / 2;
 		}
 
-		if (self.lines != null) {
-			graphics.setClip(self.left, textTop - 2, self.width, bottom - textTop + 2);
+		if (this.lines != null) {
+			graphics.setClip(this.left, textTop - 2, this.width, bottom - textTop + 2);
 			int lineY = 0;
 
-			for(int index = 0; index < self.lines.length; ++index) {
-				int y = lineY = textTop + (lineHeight + 2) * index + self.scrollOffset;
+			for(int index = 0; index < this.lines.length; ++index) {
+				int y = lineY = textTop + (lineHeight + 2) * index + this.scrollOffset;
 				if (index == 0 && lineY < textTop) {
-					self.atTop = true;
+					this.atTop = true;
 				} else if (index == 0) {
-					self.atTop = false;
+					this.atTop = false;
 				}
 
 				if (y + lineHeight > textTop && y < bottom) {
-					self.lineFont.drawText(graphics, self.lines[index], self.left + self.width / 2, y, 1);
+					this.lineFont.drawText(graphics, this.lines[index], this.left + this.width / 2, y, 1);
 				} else if (!(y < bottom)) {
 					break;
 				}
 			}
 
 			if (lineY + lineHeight >= bottom) {
-				self.atEnd = true;
+				this.atEnd = true;
 			} else {
-				self.atEnd = false;
+				this.atEnd = false;
 			}
 		}
 
 		graphics.setClip(0, 0, GameConfig.cellWidth, GameConfig.cellHeight);
-		Graphics labelGraphics = g;
-		Dialog labelOwner = this;
-		if (labelOwner.leftLabel != null) {
-				labelOwner.buttonFont.drawText(labelGraphics, labelOwner.leftLabel, 2, GameConfig.screenHeight - 2 - labelOwner.buttonFont.getHeight(), 0);
+		if (this.leftLabel != null) {
+				this.buttonFont.drawText(graphics, this.leftLabel, 2, GameConfig.screenHeight - 2 - this.buttonFont.getHeight(), 0);
 			}
 
-		if (labelOwner.centerLabel != null) {
-				labelOwner.buttonFont.drawText(labelGraphics, labelOwner.centerLabel, GameConfig.screenWidth / 2, GameConfig.screenHeight - 2 - labelOwner.buttonFont.getHeight(), 1);
+		if (this.centerLabel != null) {
+				this.buttonFont.drawText(graphics, this.centerLabel, GameConfig.screenWidth / 2, GameConfig.screenHeight - 2 - this.buttonFont.getHeight(), 1);
 			}
 
-		if (labelOwner.rightLabel != null) {
-				labelOwner.buttonFont.drawText(labelGraphics, labelOwner.rightLabel, GameConfig.screenWidth - 2, GameConfig.screenHeight - 2 - labelOwner.buttonFont.getHeight(), 2);
+		if (this.rightLabel != null) {
+				this.buttonFont.drawText(graphics, this.rightLabel, GameConfig.screenWidth - 2, GameConfig.screenHeight - 2 - this.buttonFont.getHeight(), 2);
 			}
 
 	}
 
 	final void update(long elapsed) {
-		Dialog self = this;
         int x = InputState.pointerX;
         int y = InputState.pointerY;
 		checkButtons: {
-			if (x >= 0 && y >= GameConfig.screenHeight - 2 - self.buttonFont.getHeight()) {
-	            if (self.leftLabel != null && x >= 2 && x <= 2 + self.buttonFont.getStringWidth(self.leftLabel) && self.listener != null) {
+			if (x >= 0 && y >= GameConfig.screenHeight - 2 - this.buttonFont.getHeight()) {
+	            if (this.leftLabel != null && x >= 2 && x <= 2 + this.buttonFont.getStringWidth(this.leftLabel) && this.listener != null) {
                     InputState.pointerX = -1;
                     InputState.pointerY = -1;
-					self.listener.onResult(self.leftLabel);
+					this.listener.onResult(this.leftLabel);
 				} else {
-					if (self.centerLabel != null) {
-						int labelWidth = self.buttonFont.getStringWidth(self.centerLabel);
-						if (x >= (GameConfig.screenWidth - labelWidth) / 2 && x <= (GameConfig.screenWidth - labelWidth) / 2 + labelWidth && self.listener != null) {
+					if (this.centerLabel != null) {
+						int labelWidth = this.buttonFont.getStringWidth(this.centerLabel);
+						if (x >= (GameConfig.screenWidth - labelWidth) / 2 && x <= (GameConfig.screenWidth - labelWidth) / 2 + labelWidth && this.listener != null) {
 	                        InputState.pointerX = -1;
 	                        InputState.pointerY = -1;
-							self.listener.onResult(self.centerLabel);
+							this.listener.onResult(this.centerLabel);
 							break checkButtons;
 						}
 					}
 
-					if (self.rightLabel != null) {
-						int labelWidth = self.buttonFont.getStringWidth(self.rightLabel);
-						if (x >= GameConfig.screenWidth - 2 - labelWidth && x <= GameConfig.screenWidth - 2 && self.listener != null) {
+					if (this.rightLabel != null) {
+						int labelWidth = this.buttonFont.getStringWidth(this.rightLabel);
+						if (x >= GameConfig.screenWidth - 2 - labelWidth && x <= GameConfig.screenWidth - 2 && this.listener != null) {
 	                        InputState.pointerX = -1;
 	                        InputState.pointerY = -1;
-							self.listener.onResult(self.rightLabel);
+							this.listener.onResult(this.rightLabel);
 						}
 					}
 				}
-			} else if (self.leftLabel != null && (InputState.keys & 131072) == 131072 && self.listener != null) {
+			} else if (this.leftLabel != null && (InputState.keys & 131072) == 131072 && this.listener != null) {
 	            InputState.consumeKey(131072);
-				self.listener.onResult(self.leftLabel);
-			} else if (self.centerLabel != null && ((InputState.keys & 524288) == 524288 || (InputState.keys & 65536) == 65536) && self.listener != null) {
+				this.listener.onResult(this.leftLabel);
+			} else if (this.centerLabel != null && ((InputState.keys & 524288) == 524288 || (InputState.keys & 65536) == 65536) && this.listener != null) {
 	            InputState.consumeKey(524288);
-				self.listener.onResult(self.centerLabel);
-			} else if (self.rightLabel != null && (InputState.keys & 262144) == 262144 && self.listener != null) {
+				this.listener.onResult(this.centerLabel);
+			} else if (this.rightLabel != null && (InputState.keys & 262144) == 262144 && this.listener != null) {
 	            InputState.consumeKey(262144);
-				self.listener.onResult(self.rightLabel);
+				this.listener.onResult(this.rightLabel);
 			}
 		}
 
-		if ((InputState.keys & 8192) != 8192 && (InputState.keys & 256) != 256 || !self.atEnd) {
-			if (((InputState.keys & 4096) == 4096 || (InputState.keys & 4) == 4) && self.atTop) {
-				self.scrollOffset += 2;
+		if ((InputState.keys & 8192) != 8192 && (InputState.keys & 256) != 256 || !this.atEnd) {
+			if (((InputState.keys & 4096) == 4096 || (InputState.keys & 4) == 4) && this.atTop) {
+				this.scrollOffset += 2;
 			}
 
 		} else {
-			self.scrollOffset -= 2;
+			this.scrollOffset -= 2;
 		}
 
-		if (self.mode == 1) {
-			self.timeLeft -= elapsed;
-			if (self.timeLeft <= 0L) {
-				self.timeLeft = 0L;
+		if (this.mode == 1) {
+			this.timeLeft -= elapsed;
+			if (this.timeLeft <= 0L) {
+				this.timeLeft = 0L;
 				SceneCanvas.getInstance().closeDialog();
 			}
 		}
@@ -249,8 +243,7 @@ public class Dialog implements UiElement {
 
 		try {
 			RecordStore store;
-			int numRecords;
-			if ((numRecords = (store = RecordStore.openRecordStore(storeName, true)).getNumRecords()) > 0) {
+			if ((store = RecordStore.openRecordStore(storeName, true)).getNumRecords() > 0) {
 				data = store.getRecord(1);
 			}
 

@@ -23,18 +23,16 @@ public abstract class Menu implements UiElement {
 	final void paintWithLabels(Graphics g, boolean withLabels) {
 		this.draw(g);
 		if (withLabels) {
-			Graphics labelGraphics = g;
-			Menu self = this;
 			if (this.leftLabel != null) {
-				self.font.drawText(labelGraphics, self.leftLabel, 2, GameConfig.screenHeight - 2 - self.font.getHeight(), 0);
+				this.font.drawText(g, this.leftLabel, 2, GameConfig.screenHeight - 2 - this.font.getHeight(), 0);
 			}
 
-			if (self.centerLabel != null) {
-				self.font.drawText(labelGraphics, self.centerLabel, GameConfig.screenWidth / 2, GameConfig.screenHeight - 2 - self.font.getHeight(), 1);
+			if (this.centerLabel != null) {
+				this.font.drawText(g, this.centerLabel, GameConfig.screenWidth / 2, GameConfig.screenHeight - 2 - this.font.getHeight(), 1);
 			}
 
-			if (self.rightLabel != null) {
-				self.font.drawText(labelGraphics, self.rightLabel, GameConfig.screenWidth - 2, GameConfig.screenHeight - 2 - self.font.getHeight(), 2);
+			if (this.rightLabel != null) {
+				this.font.drawText(g, this.rightLabel, GameConfig.screenWidth - 2, GameConfig.screenHeight - 2 - this.font.getHeight(), 2);
 			}
 		}
 

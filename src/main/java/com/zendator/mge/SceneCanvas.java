@@ -93,15 +93,13 @@ public final class SceneCanvas extends Canvas implements Runnable {
 				long frameStart = System.currentTimeMillis();
 				this.deltaTime = frameStart - this.lastTime - this.sleepOverrun;
 				this.lastTime = frameStart;
-				long elapsed = this.deltaTime;
-				SceneCanvas self = this;
 				if (this.dialog != null) {
-					self.dialog.update(elapsed);
-					if (!self.dialog.isReady()) {
-						self.menu.tick(elapsed);
+					this.dialog.update(this.deltaTime);
+					if (!this.dialog.isReady()) {
+						this.menu.tick(this.deltaTime);
 					}
-				} else if (self.menu != null) {
-					self.menu.tick(elapsed);
+				} else if (this.menu != null) {
+					this.menu.tick(this.deltaTime);
 				}
 
 				InputState.updateKeys();
@@ -163,17 +161,14 @@ public final class SceneCanvas extends Canvas implements Runnable {
 	}
 
 	public final void showDialog(Dialog newDialog) {
-		Menu currentMenu = this.menu;
-		Dialog shownDialog = newDialog;
-		SceneCanvas self = this;
 		if (newDialog != null) {
-			if (self.menu != null) {
-				self.menu.setActive(true);
+			if (this.menu != null) {
+				this.menu.setActive(true);
 			}
 
-			self.dialog = shownDialog;
-			self.dialog.setReady(true);
-			self.savedMenu = currentMenu;
+			this.dialog = newDialog;
+			this.dialog.setReady(true);
+			this.savedMenu = this.menu;
 		}
 
 	}

@@ -74,7 +74,6 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 		while(this.running) {
 			this.drawLogo();
 			if (this.stripeIndex < this.stripeCount) {
-				SplashCanvas self = this;
 				this.centerY = this.height / 2 - this.logoOffset;
 				this.graphics.setColor(16777215);
 				this.graphics.fillRect(0, 0, this.width, this.centerY - this.stripeHeight / 2 - this.stripeIndex * this.stripeHeight);
@@ -89,14 +88,14 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 				this.graphics.fillRect(0, stripeY, this.width, this.stripeHeight / 2 - this.stripeInset);
 				this.stripeInset += this.stripeStep;
 				if (this.stripeInset >= this.stripeHeight / 2 || this.stripeInset <= 0) {
-					if (self.phase >= 0) {
-						self.stripeInset = 0;
-						++self.stripeIndex;
-						self.stripeStep = 1;
-						self.phase = 0;
+					if (this.phase >= 0) {
+						this.stripeInset = 0;
+						++this.stripeIndex;
+						this.stripeStep = 1;
+						this.phase = 0;
 					} else {
-						self.phase += 1;
-						self.stripeStep = -self.stripeStep;
+						this.phase += 1;
+						this.stripeStep = -this.stripeStep;
 					}
 				}
 			}
@@ -121,7 +120,6 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 		}
 
 		this.drawLogo();
-		SplashCanvas self = this;
 		int screenWidth = this.getWidth();
 		int screenHeight = this.getHeight();
 		if (GameConfig.cellWidth < 0) {
@@ -136,8 +134,8 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 		GameConfig.screenHeight = GameConfig.cellHeight;
 		GameConfig.cellWidth = screenWidth;
 		GameConfig.cellHeight = screenHeight;
-		self.game.finishSplash();
-		self.logo = null;
+		this.game.finishSplash();
+		this.logo = null;
 		System.gc();
 	}
 

@@ -1,17 +1,19 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Đổi mã phím của máy thành bit phím của trò chơi.
  */
 public final class KeyMapper {
 	public final int map(int keyCode) {
-		if (keyCode >= 48 && keyCode <= 57) {
-			return 1 << (keyCode - 48);
+		if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
+			return 1 << (keyCode - Canvas.KEY_NUM0);
 		}
 		switch (keyCode) {
-		case 42:
+		case Canvas.KEY_STAR:
 			return 1 << 10;
-		case 35:
+		case Canvas.KEY_POUND:
 			return 1 << 11;
 		case -1:
 			return 4096;

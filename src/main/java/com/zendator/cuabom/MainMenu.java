@@ -2,6 +2,7 @@ package com.zendator.cuabom;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.GameConfig;
 import unnamed.GameResources;
@@ -96,7 +97,7 @@ public class MainMenu extends Menu {
     }
 
     if(bombImage != null) {
-      graphics.drawRegion(bombImage, 0, 0, bombImage.getWidth() - 4, bombImage.getHeight(), 5, GameConfig.screenWidth, GameConfig.screenHeight - 10, Graphics.BOTTOM | Graphics.RIGHT);
+      graphics.drawRegion(bombImage, 0, 0, bombImage.getWidth() - 4, bombImage.getHeight(), Sprite.TRANS_ROT90, GameConfig.screenWidth, GameConfig.screenHeight - 10, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     if(characterImage != null) {

@@ -2,6 +2,7 @@ package com.zendator.cuabom;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.GameConfig;
 import unnamed.GameResources;
@@ -42,11 +43,11 @@ public final class SoundOptionScreen extends Menu {
     graphics.setColor(255);
     graphics.drawRect(barX - 1, barY, 101, 10);
     if(!GameConfig.muted) {
-      graphics.drawRegion(this.soundIcon, 0, 0, 100, 100, 0, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2 - 5, Graphics.VCENTER | Graphics.HCENTER);
+      graphics.drawRegion(this.soundIcon, 0, 0, 100, 100, Sprite.TRANS_NONE, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2 - 5, Graphics.VCENTER | Graphics.HCENTER);
       graphics.setColor(6998052);
       graphics.fillRect(barX, barY + 1, this.soundLevel, 9);
     } else {
-      graphics.drawRegion(this.soundIcon, 100, 0, 100, 100, 0, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2 - 5, Graphics.VCENTER | Graphics.HCENTER);
+      graphics.drawRegion(this.soundIcon, 100, 0, 100, 100, Sprite.TRANS_NONE, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2 - 5, Graphics.VCENTER | Graphics.HCENTER);
     }
 
   }

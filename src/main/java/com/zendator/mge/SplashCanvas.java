@@ -57,13 +57,13 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 			this.logo = Image.createImage(this.width, this.height);
 			Graphics logoGraphics;
 			(logoGraphics = this.logo.getGraphics()).setColor(16711680);
-			logoGraphics.drawString("No Splash Screen", this.width / 2, this.height / 2, 17);
+			logoGraphics.drawString("No Splash Screen", this.width / 2, this.height / 2, Graphics.TOP | Graphics.HCENTER);
 		}
 
 		this.logoOffset = this.logo.getHeight() / 5;
 		this.stripeCount = this.logo.getHeight() / 2 / this.stripeHeight + 1;
 		String platform;
-		if ((platform = System.getProperty("microedition.platform")) != null && platform.length() != 0 && platform.indexOf("SIE-EL71") < 0 && this.getKeyCode(8) != -20 && platform.indexOf("Nokia") < 0 && platform.indexOf("Sony") == -1) {
+		if ((platform = System.getProperty("microedition.platform")) != null && platform.length() != 0 && platform.indexOf("SIE-EL71") < 0 && this.getKeyCode(FIRE) != -20 && platform.indexOf("Nokia") < 0 && platform.indexOf("Sony") == -1) {
 			platform.indexOf("RIM");
 		}
 
@@ -145,6 +145,6 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 		this.graphics.setClip(0, 0, this.width, this.height);
 		this.graphics.setColor(16777215);
 		this.graphics.fillRect(0, 0, this.width, this.height);
-		this.graphics.drawImage(this.logo, this.width / 2, this.height / 2 - this.logoOffset, 3);
+		this.graphics.drawImage(this.logo, this.width / 2, this.height / 2 - this.logoOffset, Graphics.VCENTER | Graphics.HCENTER);
 	}
 }

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import com.zendator.mge.SceneCanvas;
 
-/** Job 4: menu item 1 offers the challenge, "Ok" sends the request SMS and shows the notice. */
+/** Menu item 1 offers the challenge, "Ok" sends the request SMS and shows the notice. */
 public class ChallengeRequestTest {
 	static final String OFFER = "Cơ hội nhận ngay các phần quà hấp dẫn. Thật đơn giản! Tham khảo giá tại http://portal.example. Bạn có đồng ý không?";
 

@@ -9,7 +9,7 @@ import com.zendator.mge.SceneCanvas;
 
 import unnamed.GameConfig;
 
-/** Job 5: a PRIZE#KEY SMS starts a challenge; winning it returns to the menu and sends the key. */
+/** A PRIZE#KEY SMS starts a challenge; winning it returns to the menu and sends the key. */
 public class KeyedChallengeTest {
 	@Test
 	public void keyedChallengeWonSendsItsKey() throws Exception {

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.ui.Message;
 
-/** Job 6: a link item asks the phone to open its page, then the game quits. */
+/** A link item asks the phone to open its page, then the game quits. */
 public class LinksTest {
 	@Test
 	public void downloadItemOpensItsPageAndQuits() throws Exception {

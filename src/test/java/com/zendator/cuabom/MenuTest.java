@@ -12,12 +12,12 @@ import com.zendator.mge.SceneCanvas;
 
 import unnamed.MusicPlayer;
 
-/** Job 2: the main menu moves its choice, plays its music, and "Thoát" asks before it quits. */
+/** The main menu moves its choice, plays its music, and "Thoát" asks before it quits. */
 public class MenuTest {
 	@Test
 	public void choiceMovesAndExitAsksFirst() throws Exception {
 		MainMenu menu = startToMenu();
-		// job 7: the menu music is made and started through the phone's media player
+		// the menu music is made and started through the phone's media player
 		waitFor(() -> ((Player) field(menu.menuMusic, "player")).getState() == Player.STARTED);
 		// a sound loaded after it keeps its own player: the menu music played again doesn't start it
 		MusicPlayer next = new MusicPlayer("/audio/main.mid", 1);

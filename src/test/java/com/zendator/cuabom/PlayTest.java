@@ -8,7 +8,7 @@ import org.junit.Test;
 import unnamed.GameConfig;
 import unnamed.PowerBar;
 
-/** Job 3: five hits in time win the level, and "Tiếp tục" loads the next one. */
+/** Five hits in time win the level, and "Tiếp tục" loads the next one. */
 public class PlayTest {
 	@Test
 	public void fiveHitsWinTheLevelAndContinueLoadsLevelTwo() throws Exception {

@@ -9,7 +9,7 @@ import com.zendator.mge.SceneCanvas;
 
 import unnamed.GameConfig;
 
-/** Job 1: the sound screen sets the volume and the mute for the music, then opens the menu. */
+/** The sound screen sets the volume and the mute for the music, then opens the menu. */
 public class SoundOptionTest {
 	@Test
 	public void volumeAndMuteAreKeptForTheMusic() throws Exception {

@@ -8,7 +8,7 @@ public final class ServiceRegistry {
 	public String exitAppPrompt = "B\u1EA1n mu\u1ED1n tho\u00E1t kh\u1ECFi \u1EE9ng d\u1EE5ng?";
 	public String agreeLabel = "\u0110\u1ed3ng \u00fd";
 	public String noLabel = "Kh\u00f4ng";	
-	public String slideLabel = "Tr\u01B0\u1EE3t";
+	public String missLabel = "Tr\u01B0\u1EE3t";
 	public String hitLabel = "Trúng";
 	public String pleaseWaitMessage = "Vui lòng đợi...";
 	public String increaseLabel = "Tăng";

@@ -276,12 +276,12 @@ public final class BombGame extends Menu {
 
 					if (powerBar.isActive()) {
 						if (!powerBar.isOverTarget()) {
-							powerBar.setStatus(20, ServiceHolder.services.slideLabel);
+							powerBar.setStatus(20, ServiceHolder.services.missLabel);
 						} else if (GameConfig.mode == 2 && levelMode != 1 && targetIndex >= targetWidths.length - 1) {
 							do {
 								powerBar.advance(1);
 							} while (powerBar.isOverTarget());
-							powerBar.setStatus(20, ServiceHolder.services.slideLabel);
+							powerBar.setStatus(20, ServiceHolder.services.missLabel);
 						} else {
 							powerBar.setStatus(20, ServiceHolder.services.hitLabel);
 							targetIndex++;

@@ -14,11 +14,9 @@ final class LoadScreenCallback implements ResultCallback {
   }
 
   public final void onResult(String command) {
-    Menu menu;
-    if((menu = SceneCanvas.getInstance().menu) != null) {
-      if(menu.getClass().isAssignableFrom(MainMenu.class) && ((MainMenu)menu).menuMusic != null) {
-        ((MainMenu)menu).menuMusic.stop();
-      }
+    Menu menu = SceneCanvas.getInstance().menu;
+    if(menu instanceof MainMenu && ((MainMenu)menu).menuMusic != null) {
+      ((MainMenu)menu).menuMusic.stop();
     }
 
     Dialog dialog;
